@@ -1,0 +1,16 @@
+package com.selnomex.jetsportpro1.activity.account;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class RegisterPerInfoActivity_ViewBinder implements ViewBinder<RegisterPerInfoActivity> {
+  @Override public Unbinder bind(Finder finder, RegisterPerInfoActivity target, Object source) {
+    Context context = finder.getContext(source);
+    Resources res = context.getResources();
+    return new RegisterPerInfoActivity_ViewBinding<>(target, finder, source,res);
+  }
+}

@@ -1,0 +1,20 @@
+package com.selnomex.jetsportpro1.activity.account;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SettingPerWomenActivity_ViewBinder implements ViewBinder<SettingPerWomenActivity> {
+  /**
+   * Strings come from the source's own context resources, and the returned Unbinder must be called
+   * to release the bound view.
+   */
+  @Override public Unbinder bind(Finder finder, SettingPerWomenActivity target, Object source) {
+    Context context = finder.getContext(source);
+    Resources res = context.getResources();
+    return new SettingPerWomenActivity_ViewBinding<>(target, finder, source, res);
+  }
+}

@@ -1,0 +1,20 @@
+package com.selnomex.jetsportpro1.activity.connected.camera;
+
+import java.util.Comparator;
+
+public class CompareString implements Comparator<String> {
+
+	/**
+	 * Reverses natural order, so "b" sorts before "a". A null on either side compares as equal.
+	 */
+	@Override
+	public int compare(String arg0, String arg1) {
+		int result = 0;
+		if ((arg0 instanceof String) && (arg1 instanceof String)) {
+			String left = (String) arg0;
+			String right = (String) arg1;
+			result = left.compareTo(right) * -1;
+		}
+		return result;
+	}
+}

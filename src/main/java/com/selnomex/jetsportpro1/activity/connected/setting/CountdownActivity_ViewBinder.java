@@ -1,0 +1,16 @@
+package com.selnomex.jetsportpro1.activity.connected.setting;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class CountdownActivity_ViewBinder implements ViewBinder<CountdownActivity> {
+  @Override public Unbinder bind(Finder finder, CountdownActivity target, Object source) {
+    Context context = finder.getContext(source);
+    Resources res = context.getResources();
+    return new CountdownActivity_ViewBinding<>(target, finder, source, res);
+  }
+}

@@ -1,0 +1,29 @@
+package com.selnomex.jetsportpro1.util;
+
+import java.util.Comparator;
+import java.util.Map;
+
+//运动时间比较器,降序
+public class SpHistoryComparatorDown implements Comparator<Map<String, Float>> {//SportHistory
+
+    @Override
+    public int compare(Map<String, Float> lhs, Map<String, Float> rhs) {
+
+        String lday = "day";
+        String llstart1 = "time";
+
+        // Both maps need "day" and "time". A missing key unboxes null and throws
+        // NullPointerException.
+        float lddd = lhs.get(lday);
+        float bddd = rhs.get(lday);
+        float aeee = lhs.get(llstart1);
+        float beee = rhs.get(llstart1);
+
+        if (lddd == bddd) {
+            // Descending by day, then by time. Differences are cut to int, so 3.0 against 3.5
+            // counts as equal.
+            return (int) (beee - aeee);
+        }
+        return (int) (bddd - lddd);
+    }
+}
