@@ -6,8 +6,7 @@ package com.selnomex.jetsportpro1.activity.callback;
 
 public interface OnDownLoadProgressListener {
     /**
-     * Progress arrives as bytes left, not bytes done: with 1000 total and 250 remaining, 750 bytes
-     * are done, which is 75%.
+     * Progress arrives as bytes done and the whole length: 750 of 1000 is 75%.
      */
-    void update(long totalBytes, long remainingBytes, boolean done);
+    void update(long bytesRead, long contentLength, boolean done);
 }

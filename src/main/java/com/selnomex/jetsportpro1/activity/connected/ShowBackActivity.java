@@ -250,7 +250,8 @@ public class ShowBackActivity extends BaseActivity {
             IBinder iBinder = (IBinder) method_getService.invoke(null,
                     TELEPHONY_SERVICE);
             ITelephony telephony = ITelephony.Stub.asInterface(iBinder);
-            telephony.endCall();
+            // Android 15's ITelephony no longer declares endCall: it is looked up like the service.
+            telephony.getClass().getMethod("endCall").invoke(telephony);
         } catch (NoSuchMethodException e) {
             Logger.t(TAG).d(e);
         } catch (ClassNotFoundException e) {
