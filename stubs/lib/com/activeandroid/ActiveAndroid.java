@@ -14,14 +14,18 @@ import android.os.Bundle;
 
 public final class ActiveAndroid {
     private static SQLiteOpenHelper sHelper;
+    private static Context sContext;
 
     private ActiveAndroid() {
     }
 
+    /** Opens the database of this application; a new Application (a new test) opens its own. */
     public static synchronized void initialize(Context context) {
-        if (sHelper != null) {
+        if (sHelper != null && sContext == context.getApplicationContext()) {
             return;
         }
+        dispose();
+        sContext = context.getApplicationContext();
         Bundle meta;
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -60,8 +64,7 @@ public final class ActiveAndroid {
         sHelper.getWritableDatabase();
     }
 
-    /** Closes the database, so that the next initialize opens it again (used between test runs). */
-    public static synchronized void dispose() {
+    private static synchronized void dispose() {
         if (sHelper != null) {
             sHelper.close();
             sHelper = null;
