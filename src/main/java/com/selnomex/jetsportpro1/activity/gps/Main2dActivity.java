@@ -788,7 +788,7 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
         pauseTimer();
         boolean isHaveDistance = isHaveDistance(travelId);
         if (!isHaveDistance) {
-            mPopupWindow.showAtLocation(findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 300);
             translateAnimation.setDuration(500);
             translateAnimation.setFillAfter(false);
