@@ -51,7 +51,7 @@ public class CHttpUtilCommon {
      * Must end in "/" for Retrofit to resolve the relative endpoint paths. Assigning this field
      * alone changes nothing, because the builder copies it; use changeApiBaseUrl.
      */
-    public static  String BASE_URL = "https://www.service.example:505/api/";
+    public static  String BASE_URL = System.getProperty("jetsportpro1.api.url", "https://www.service.example:505/api/");
 
 
 

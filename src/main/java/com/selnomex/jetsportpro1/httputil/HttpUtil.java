@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * then subscribes the caller's Subscriber to each request.
  */
 public class HttpUtil {
-    public static final String BASE_URL = "https://www.wristband.example:505/api/";
+    public static final String BASE_URL = System.getProperty("jetsportpro1.api.url", "https://www.wristband.example:505/api/");
 
     /**
      * Connect timeout in seconds. It is applied once, when getInstance first creates the client
