@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart (a renderer, not served by any registry): the chart's description
+ * label, which the app only switches off.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

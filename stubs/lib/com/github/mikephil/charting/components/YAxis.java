@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart (a renderer, not served by any registry): a Y axis (left or right).
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+
+    private final AxisDependency dependency;
+
+    public YAxis(AxisDependency dependency) {
+        this.dependency = dependency;
+    }
+}
