@@ -204,7 +204,7 @@ public class SettingFragment extends Fragment implements OnRecycleViewClickCallb
 		options = new DisplayImageOptions.Builder()
 						.cacheInMemory(false)
 						.cacheOnDisc(true)
-						.displayer(new RoundedBitmapDisplayer(5,true))
+						.displayer(new RoundedBitmapDisplayer(5))
 						.build();
 		//获取imageloader对象
 		imageLoader = ImageLoader.getInstance();

@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         mHeadIcon.setBorderColor(getResources().getColor(R.color.white));
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(mContext);
         options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
-                .displayer(new RoundedBitmapDisplayer(5, true)).build(); // 圆角显示
+                .displayer(new RoundedBitmapDisplayer(5)).build(); // 圆角显示
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(configuration);
         if (null != usebean) {
