@@ -1,0 +1,17 @@
+package com.selnomex.jetsportpro1.activity.history;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SportHistroyActivity_ViewBinder implements ViewBinder<SportHistroyActivity> {
+  @Override public Unbinder bind(Finder finder, SportHistroyActivity target, Object source) {
+    Context context = finder.getContext(source);
+    Resources res = context.getResources();
+    Resources.Theme theme = context.getTheme();
+    return new SportHistroyActivity_ViewBinding<>(target, finder, source, res, theme);
+  }
+}
