@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +35,21 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final StringBuilder log = new StringBuilder();
     private String lastToast;
+
+    /**
+     * Starts the server replacement before any app class reads its address, and forgets the app's
+     * database singleton of an earlier test (Robolectric keeps static state between tests).
+     */
+    public AppDriver() {
+        try {
+            ApiServer.shared();
+            java.lang.reflect.Field instance = SqlHelperUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();

@@ -1,19 +1,25 @@
 package com.selnomex.jetsportpro1;
 
+import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.Watch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start runner (README): launches the app from its launcher intent under Robolectric and
- * prints every screen it reaches. `-Dsteps="..."` plays a user's steps, separated by ';':
- * `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`.
+ * The start runner (README): starts the server replacement and the watch stand-in, launches the app
+ * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
+ * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
+        ApiServer.shared();
+        Watch watch = new Watch("D0:00:00:00:00:01", "JetSport");
         AppDriver app = new AppDriver().launch().idle(2500);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -31,6 +37,14 @@ public class StartRunner {
                 case "back":
                     app.back();
                     break;
+                case "advertise":
+                    watch.advertise(-50);
+                    app.idle(300);
+                    break;
+                case "push":
+                    watch.push(Watch.frame(hex(w[1])));
+                    app.idle(300);
+                    break;
                 case "screen":
                     System.out.println(app.screen());
                     break;
@@ -40,5 +54,13 @@ public class StartRunner {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
         }
+    }
+
+    private static int[] hex(String text) {
+        int[] values = new int[text.length() / 2];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return values;
     }
 }

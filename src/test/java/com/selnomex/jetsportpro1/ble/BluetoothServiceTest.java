@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
+import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.util.SpUtil;
 
@@ -42,7 +43,8 @@ public class BluetoothServiceTest {
     private final List<String> actions = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.shared();
         context = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         watch = new Watch(ADDRESS, "JetWatch");
