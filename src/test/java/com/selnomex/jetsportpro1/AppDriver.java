@@ -62,6 +62,29 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * A returning user: an account with a complete profile on the server replacement, signed in
+     * through the sign-in screen, so the app opens on its main screen.
+     */
+    public AppDriver signIn(String user, String pwd) throws Exception {
+        ApiServer server = ApiServer.shared();
+        if (server.getProfile(user) == null) {
+            server.addUser(user, pwd);
+            java.util.Map<String, String> profile = server.getProfile(user);
+            profile.put("BirthDate", "1990-05-20");
+            profile.put("Sex", "M");
+            profile.put("Stature", "175");
+            profile.put("Weight", "70");
+            profile.put("SkinColor", "3");
+            profile.put("TargetStep", "8000");
+            profile.put("TargetSleepTime", "8.0");
+            profile.put("Nickname", "Runner");
+        }
+        launch().idle(2500);
+        type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
+        return idle(3000);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

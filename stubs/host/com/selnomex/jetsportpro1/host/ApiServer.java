@@ -126,6 +126,11 @@ public class ApiServer {
         return newToken(name);
     }
 
+    /** The stored profile of a user, as users/profile1forv2 answers it; a test may change it. */
+    public synchronized Map<String, String> getProfile(String name) {
+        return profiles.get(name);
+    }
+
     /** Bodies posted to a report route, e.g. "advice/AddAdviceForSport", oldest first. */
     public synchronized List<JsonElement> getReceived(String route) {
         return new ArrayList<>(received.getOrDefault(route.toLowerCase(Locale.ROOT), new ArrayList<>()));
