@@ -7,24 +7,32 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -33,6 +41,7 @@ import java.util.Deque;
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends android.app.Service>> services = new HashMap<>();
     private final StringBuilder log = new StringBuilder();
     private String lastToast;
 
@@ -104,6 +113,7 @@ public class AppDriver {
     }
 
     private void follow() {
+        followServices();
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -134,6 +144,75 @@ public class AppDriver {
         }
     }
 
+    /** Runs the app's services it starts with startService and ends those it stops. */
+    @SuppressWarnings("unchecked")
+    private void followServices() {
+        android.app.Application app = (android.app.Application) context();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends android.app.Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends android.app.Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+    }
+
+    /**
+     * One location fix from the phone's positioning (accuracy in metres), then a second of real
+     * time: the app stamps its track points and counts a run's time by the wall clock.
+     */
+    public AppDriver fix(double lat, double lng, float accuracy) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(accuracy);
+        AMapLocationClient.deliver(fix);
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(100);
+        }
+        return this;
+    }
+
+    /** Switches the phone's location (GPS and network providers) on or off. */
+    public AppDriver location(boolean on) {
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        return this;
+    }
+
+    /** Drags the view with this id 300 px down with one finger. */
+    public AppDriver pull(String idName) {
+        View view = view(idName);
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {100, 250, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], 10, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return idle(1000);
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -156,9 +235,15 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name (R.id.name) on the current screen or its dialog. */
+    /**
+     * The view with this id name (R.id.name, or android:name) on the current screen or its
+     * dialog.
+     */
     public View view(String idName) {
-        int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        // "android:button1" names a framework id, e.g. a button of an AlertDialog.
+        String[] name = idName.startsWith("android:") ? new String[]{"android", idName.substring(8)}
+                : new String[]{context().getPackageName(), idName};
+        int id = context().getResources().getIdentifier(name[1], "id", name[0]);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {

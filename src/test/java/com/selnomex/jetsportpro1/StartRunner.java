@@ -11,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
+ * down), `location on|off` (the phone's location switch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -44,6 +46,17 @@ public class StartRunner {
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
+                    break;
+                case "fix":
+                    String[] fix = step.trim().split(" ");
+                    app.fix(Double.parseDouble(fix[1]), Double.parseDouble(fix[2]),
+                            fix.length > 3 ? Float.parseFloat(fix[3]) : 5f);
+                    break;
+                case "pull":
+                    app.pull(w[1]);
+                    break;
+                case "location":
+                    app.location("on".equals(w[1]));
                     break;
                 case "screen":
                     System.out.println(app.screen());

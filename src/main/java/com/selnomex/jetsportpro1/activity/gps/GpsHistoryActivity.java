@@ -108,7 +108,7 @@ public class GpsHistoryActivity extends Activity {
 			double shisu = distance / mshi;
 			shisu = BaseUtil.getPositionDouble(shisu, 1);
 			String shisuString = String.valueOf(shisu);
-			mSpeed.setText(shisuString + "км/ч");
+			mSpeed.setText(shisuString + "km/h");
 			if (isOpenInch) {
 				shisuString = String.valueOf(LButil.kmToLBKM1(shisu));
 				mSpeed.setText(shisuString + "mile/h");
