@@ -183,6 +183,12 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Taps a button of the alert dialog on screen: AlertDialog.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
+    public AppDriver dialogButton(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        return idle(300);
+    }
+
     public AppDriver back() {
         current().onBackPressed();
         return idle(300);
