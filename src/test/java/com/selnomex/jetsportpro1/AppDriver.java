@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -67,6 +68,14 @@ public class AppDriver {
      * through the sign-in screen, so the app opens on its main screen.
      */
     public AppDriver signIn(String user, String pwd) throws Exception {
+        addReturningUser(user, pwd);
+        launch().idle(2500);
+        type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
+        return waitFor("[MainActivity]");
+    }
+
+    /** An account with a complete profile on the server replacement, as an earlier set-up left it. */
+    public static void addReturningUser(String user, String pwd) throws Exception {
         ApiServer server = ApiServer.shared();
         if (server.getProfile(user) == null) {
             server.addUser(user, pwd);
@@ -80,9 +89,6 @@ public class AppDriver {
             profile.put("TargetSleepTime", "8.0");
             profile.put("Nickname", "Runner");
         }
-        launch().idle(2500);
-        type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
-        return idle(3000);
     }
 
     public Activity current() {
@@ -92,15 +98,50 @@ public class AppDriver {
     /** Lets the given time pass on the main thread, following the screens that open or close. */
     public AppDriver idle(long ms) {
         for (long t = 0; t <= ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            tick();
             follow();
         }
         return this;
+    }
+
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Lets time pass until the current screen or the latest toast shows the text (a screen shows
+     * its name as "[Name]"), for at most 10 s of real time: the app's server calls take real time.
+     */
+    public AppDriver waitFor(final String text) {
+        return waitFor(() -> (screen() + " toast: " + lastToast).contains(text));
+    }
+
+    /** Lets time pass until done holds, for at most 10 s of real time. */
+    public AppDriver waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return this;
+    }
+
+    /**
+     * Lets time pass (at most 10 s of real time) until the current screen starts another, and
+     * returns that intent, or null, without opening it.
+     */
+    public Intent nextStarted() {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            tick();
+            next = shadowOf(current()).peekNextStartedActivity();
+        }
+        return next;
     }
 
     private void follow() {

@@ -1,5 +1,7 @@
 package com.selnomex.jetsportpro1;
 
+import cn.smssdk.SMSSDK;
+
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
 
@@ -11,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `until TEXT` (waits, at most 10 s of real time, for a screen "[Name]", text or toast),
+ * `smscode ID` (types the last code the SMS service sent), `mailcode ID ADDRESS` (types the code
+ * the server mailed to ADDRESS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -44,6 +49,15 @@ public class StartRunner {
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
+                    break;
+                case "until":
+                    app.waitFor(step.trim().substring(6));
+                    break;
+                case "smscode":
+                    app.waitFor(() -> SMSSDK.getLastCode() != null).type(w[1], SMSSDK.getLastCode());
+                    break;
+                case "mailcode":
+                    app.type(w[1], ApiServer.shared().getMailCode(w[2]));
                     break;
                 case "screen":
                     System.out.println(app.screen());
