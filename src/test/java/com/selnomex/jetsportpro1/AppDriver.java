@@ -4,27 +4,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnomex.jetsportpro1.ble.BluetoothService;
+import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
+import com.selnomex.jetsportpro1.view.wheelview.LoopView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -34,21 +52,37 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final StringBuilder log = new StringBuilder();
+    private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
 
-    /**
-     * Starts the server replacement before any app class reads its address, and forgets the app's
-     * database singleton of an earlier test (Robolectric keeps static state between tests).
-     */
+    /** Starts the server replacement before any app class reads its address. */
     public AppDriver() {
         try {
             ApiServer.shared();
-            java.lang.reflect.Field instance = SqlHelperUtil.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        forgetEarlierTest();
+    }
+
+    /**
+     * Forgets the app's singletons of an earlier test (Robolectric keeps static state between
+     * tests): the database helper, and the application context it and SpUtil keep.
+     */
+    public static void forgetEarlierTest() {
+        try {
+            declared(SqlHelperUtil.class, "instance").set(null, null);
+            declared(SqlHelperUtil.class, "mContext").set(null, context());
+            declared(SpUtil.class, "sAppContext").set(null, context());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field declared(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     public static Context context() {
@@ -70,7 +104,7 @@ public class AppDriver {
         ApiServer server = ApiServer.shared();
         if (server.getProfile(user) == null) {
             server.addUser(user, pwd);
-            java.util.Map<String, String> profile = server.getProfile(user);
+            Map<String, String> profile = server.getProfile(user);
             profile.put("BirthDate", "1990-05-20");
             profile.put("Sex", "M");
             profile.put("Stature", "175");
@@ -83,6 +117,22 @@ public class AppDriver {
         launch().idle(2500);
         type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
         return idle(3000);
+    }
+
+    /**
+     * Connects the watch as the scan screen does: BluetoothService gets a connect request, then
+     * the password check runs with the watch's password.
+     */
+    public AppDriver connect(Watch watch) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.setupService(BluetoothService.class).initialize();
+        Intent connect = new Intent("bbc_want_connect_device");
+        connect.putExtra("ble_device_address", watch.getDevice().getAddress());
+        connect.putExtra("connect_type", 1);
+        LocalBroadcastManager.getInstance(context()).sendBroadcast(connect);
+        idle(300);
+        new PwdHandler(context()).comfirmPassWord(watch.getPassword());
+        return idle(500);
     }
 
     public Activity current() {
@@ -103,6 +153,15 @@ public class AppDriver {
         return this;
     }
 
+    /** Lets time pass until the condition holds (HTTP answers come in real time), at most 10 s. */
+    public AppDriver await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return this;
+    }
+
     private void follow() {
         boolean changed = true;
         while (changed) {
@@ -112,6 +171,12 @@ public class AppDriver {
             if (next == null) {
                 next = shadowOf((android.app.Application) context()).getNextStartedActivity();
             }
+            if (next != null && next.getComponent() != null && held.containsKey(next.getComponent().getClassName())) {
+                held.put(next.getComponent().getClassName(), next);
+                out("started: " + next.getComponent().getShortClassName());
+                changed = true;
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 start(next);
                 changed = true;
@@ -120,7 +185,7 @@ public class AppDriver {
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
-                if (!stack.isEmpty()) {
+                if (!stack.isEmpty() && !current().isFinishing()) {
                     stack.peek().restart().resume();
                     print();
                 }
@@ -156,11 +221,41 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name (R.id.name) on the current screen or its dialog. */
+    /**
+     * Screens of this class are not opened when the app starts them: the intent is kept (see
+     * started) and the current screen stays. For chains that end on a screen another test covers.
+     */
+    public AppDriver hold(Class<? extends Activity> type) {
+        held.put(type.getName(), null);
+        return this;
+    }
+
+    /** The last intent that started a held screen, or null. */
+    public Intent started(Class<? extends Activity> type) {
+        return held.get(type.getName());
+    }
+
+    /** Opens a screen the way the screen linking to it does: an explicit intent, no extras. */
+    public AppDriver open(Class<? extends Activity> type) {
+        start(new Intent(context(), type));
+        return idle(300);
+    }
+
+    /**
+     * The view with this id name (R.id.name, else android.R.id.name as on a dialog's buttons) on
+     * the current screen, its popup or its dialog.
+     */
     public View view(String idName) {
         int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        if (id == 0) {
+            id = context().getResources().getIdentifier(idName, "id", "android");
+        }
+        View popup = popup();
+        View view = popup != null ? popup.findViewById(id) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -183,6 +278,65 @@ public class AppDriver {
         return idle(300);
     }
 
+    /**
+     * Turns the wheel (LoopView) with this id until text is centred: one drag of the right length,
+     * held still before the finger lifts, so the wheel settles there without a fling.
+     */
+    @SuppressWarnings("unchecked")
+    public AppDriver pick(String idName, String text) {
+        View wheel = view(idName);
+        List<String> items = (List<String>) field(wheel, "mItems");
+        if (!items.contains(text)) {
+            throw new IllegalArgumentException(idName + " has no item " + text);
+        }
+        int from = (Integer) field(wheel, "mSelectedIndex");
+        float dy = (items.indexOf(text) - from) * (Integer) field(wheel, "mItemHeight");
+        long t = SystemClock.uptimeMillis();
+        touch(wheel, t, t, MotionEvent.ACTION_DOWN, 500);
+        touch(wheel, t, t + 50, MotionEvent.ACTION_MOVE, 500 - dy);
+        touch(wheel, t, t + 1000, MotionEvent.ACTION_MOVE, 500 - dy);
+        touch(wheel, t, t + 1050, MotionEvent.ACTION_UP, 500 - dy);
+        return idle(300);
+    }
+
+    private static void touch(View view, long down, long time, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            return declared(owner.getClass(), name).get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps row position of the list, grid or RecyclerView with this id. */
+    public AppDriver clickItem(String idName, int position) {
+        View list = view(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
+        }
+        return idle(300);
+    }
+
+    /** The popup window (PopupWindow) shown last on the current screen, or null. */
+    private View popup() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().endsWith("PopupDecorView")) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
     public AppDriver back() {
         current().onBackPressed();
         return idle(300);
@@ -193,6 +347,11 @@ public class AppDriver {
         Activity activity = current();
         StringBuilder text = new StringBuilder("[" + activity.getClass().getSimpleName() + "]");
         texts(activity.getWindow().getDecorView(), text);
+        View popup = popup();
+        if (popup != null) {
+            text.append(" | popup:");
+            texts(popup, text);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             text.append(" | dialog:");
@@ -210,6 +369,12 @@ public class AppDriver {
             CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
             if (shown != null && shown.length() > 0) {
                 out.append(" \"").append(shown).append('"');
+            }
+        }
+        if (view instanceof LoopView) {
+            List<?> items = (List<?>) field(view, "mItems");
+            if (!items.isEmpty()) {
+                out.append(" [").append(items.get((Integer) field(view, "mSelectedIndex"))).append(']');
             }
         }
         if (view instanceof ViewGroup) {

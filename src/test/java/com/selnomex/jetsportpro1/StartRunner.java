@@ -1,5 +1,7 @@
 package com.selnomex.jetsportpro1;
 
+import android.app.Activity;
+
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
 
@@ -11,7 +13,11 @@ import org.robolectric.RobolectricTestRunner;
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
+ * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
+ * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
+ * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -45,6 +51,21 @@ public class StartRunner {
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
                     break;
+                case "connect":
+                    app.connect(watch);
+                    break;
+                case "pick":
+                    app.pick(w[1], w[2]);
+                    break;
+                case "item":
+                    app.clickItem(w[1], Integer.parseInt(w[2]));
+                    break;
+                case "hold":
+                    app.hold(screen(w[1]));
+                    break;
+                case "open":
+                    app.open(screen(w[1]));
+                    break;
                 case "screen":
                     System.out.println(app.screen());
                     break;
@@ -54,6 +75,11 @@ public class StartRunner {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
     }
 
     private static int[] hex(String text) {

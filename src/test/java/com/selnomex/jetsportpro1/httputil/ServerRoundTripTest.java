@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.google.gson.JsonArray;
+import com.selnomex.jetsportpro1.AppDriver;
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.httputil.bean.HealthDataBean;
 import com.selnomex.jetsportpro1.httputil.bean.TLoginBean;
@@ -55,6 +56,7 @@ public class ServerRoundTripTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.shared();
+        AppDriver.forgetEarlierTest();
     }
 
     @Test
