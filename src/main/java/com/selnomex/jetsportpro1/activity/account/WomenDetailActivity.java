@@ -566,7 +566,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
         mCurrentYear = TimeBean.getSysYear();
         mCurrentmonth = TimeBean.getSysMonth();
         setLayoutShow(mToDay);
-        mWomenDetailDayTv.setText(getWeekString(mToDay) + "," + mToDay);
+        setMiddleTvView(mToDay);
         updateCalendarView();
 
     }
