@@ -1,6 +1,7 @@
 package com.selnomex.jetsportpro1;
 
 import cn.smssdk.SMSSDK;
+import android.app.Activity;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
@@ -16,7 +17,11 @@ import org.robolectric.RobolectricTestRunner;
  * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
  * `until TEXT` (waits, at most 10 s of real time, for a screen "[Name]", text or toast),
  * `smscode ID` (types the last code the SMS service sent), `mailcode ID ADDRESS` (types the code
- * the server mailed to ADDRESS).
+ * the server mailed to ADDRESS),
+ * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
+ * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
+ * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
+ * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -59,6 +64,21 @@ public class StartRunner {
                 case "mailcode":
                     app.type(w[1], ApiServer.shared().getMailCode(w[2]));
                     break;
+                case "connect":
+                    app.connect(watch);
+                    break;
+                case "pick":
+                    app.pick(w[1], w[2]);
+                    break;
+                case "item":
+                    app.clickItem(w[1], Integer.parseInt(w[2]));
+                    break;
+                case "hold":
+                    app.hold(screen(w[1]));
+                    break;
+                case "open":
+                    app.open(screen(w[1]));
+                    break;
                 case "screen":
                     System.out.println(app.screen());
                     break;
@@ -68,6 +88,11 @@ public class StartRunner {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
     }
 
     private static int[] hex(String text) {
