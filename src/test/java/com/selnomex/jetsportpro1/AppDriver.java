@@ -4,17 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selnomex.jetsportpro1.ble.BluetoothService;
 import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
+import com.selnomex.jetsportpro1.util.DateUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -38,17 +48,38 @@ public class AppDriver {
 
     /**
      * Starts the server replacement before any app class reads its address, and forgets the app's
-     * database singleton of an earlier test (Robolectric keeps static state between tests).
+     * database singleton and the LocalBroadcastManager (with the receivers of an earlier test's
+     * screens and service) of an earlier test (Robolectric keeps static state between tests). The
+     * framework's clock (android.text.format.Time and the like) starts at 1970 under Robolectric;
+     * it is set to the wall clock the app's own code reads.
      */
     public AppDriver() {
         try {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             ApiServer.shared();
-            java.lang.reflect.Field instance = SqlHelperUtil.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forget(SqlHelperUtil.class, "instance");
+            forget(LocalBroadcastManager.class, "mInstance");
+            bindable(BluetoothService.class);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void forget(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field singleton = type.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /**
+     * Robolectric creates no service on bindService; this creates one as the system would, so a
+     * bind from the app connects to it.
+     */
+    private static void bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(context(), type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(context(), type), service.onBind(intent));
     }
 
     public static Context context() {
@@ -80,8 +111,50 @@ public class AppDriver {
             profile.put("TargetSleepTime", "8.0");
             profile.put("Nickname", "Runner");
         }
-        launch().idle(2500);
+        if (current() == null) {
+            launch().idle(2500);
+        }
         type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
+        return idle(3000);
+    }
+
+    /**
+     * What the server holds for a user before they sign in on this phone: yesterday's health day
+     * (steps, heart, BP, the night's sleep, SpO2, a drink) and sport-mode session, and a GPS trip
+     * today.
+     */
+    public static void serverHoldsDays(String user) throws Exception {
+        String day0 = DateUtil.getToday();
+        String day1 = DateUtil.getYesterday();
+        ApiServer server = ApiServer.shared();
+        server.putDay("health", user, json("{Date:'" + day1 + "',DataVersion:'2',Sport:{Step:'6543',Cal:'210.5',Dis:'4.8'},"
+                + "FiveHearts:[{Time:'08:30',HeartValue:'72',SportValue:'40',stepValue:'700',calValue:'30.0',disValue:'0.5',protocolType:'0'}],"
+                + "Bloods:[{Time:'09:00',systolic:'121',diastolic:'79',isManual:false}],"
+                + "Sleeps:[{Deep:'3.0',Light:'4.5',SleepTime:'" + DateUtil.getOffsetDate(day1, -1) + " 23:00',WakeTime:'" + day1
+                + " 06:30',Quality:'3',Line:'0120',GetUpNum:'1',HeartBasic:'0'}],"
+                + "Oxygens:[{Time:'02:00',OxygenValue:'97',HRV:'35',HeartValue:'58',SportValue:'0',StepValue:'0',ApneaResult:'0',"
+                + "IsHypoxia:'0',HypoxiaTime:'0',Hypopnea:'0',CardiacLoad:'20',RespirationRate:'14',Temp1:'0'}],"
+                + "Drinks:[{DrinkLevel:2,DirnkAllergy:false,DrinkTime:'" + day1 + " 20:00',DrinkOverTime:'" + day1 + " 23:00'}]}"));
+        server.putDay("sport", user, json("{date:'" + day1 + "',dataVersion:'1',dataObject:[{beginTime:'" + day1 + " 07:00:00',"
+                + "endTime:'" + day1 + " 07:30:00',totalTime:'1800',totalStep:'3000',totalCal:'150000',totalDis:'2000',totalSport:'900',"
+                + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
+        server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
+                + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /**
+     * The phone's Bluetooth on and the watch connected as the scan screen asks for it when the
+     * user picks the watch; the service then checks the stored password.
+     */
+    public AppDriver connectWatch(Watch watch) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent connect = new Intent("bbc_want_connect_device");
+        connect.putExtra("ble_device_address", watch.getDevice().getAddress());
+        LocalBroadcastManager.getInstance(context()).sendBroadcast(connect);
         return idle(3000);
     }
 
@@ -99,6 +172,18 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
             follow();
+        }
+        return this;
+    }
+
+    /** Lets time pass until work the app does on other threads (network, database) is done. */
+    public AppDriver idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still waiting on " + screen());
+            }
+            idle(100);
         }
         return this;
     }
@@ -181,6 +266,42 @@ public class AppDriver {
             view.callOnClick();
         }
         return idle(300);
+    }
+
+    /** Taps the view showing this text (or the clickable view holding it), dialog first. */
+    public AppDriver tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        view.performClick();
+        return idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public AppDriver back() {

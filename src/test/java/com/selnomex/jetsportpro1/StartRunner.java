@@ -11,7 +11,11 @@ import org.robolectric.RobolectricTestRunner;
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
+ * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
+ * `connect` (the watch connects as the scan screen asks), `endsessions USER` (the server ends
+ * USER's sign-ins), `launch` (the app is opened again from its launcher).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -44,6 +48,24 @@ public class StartRunner {
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
+                    break;
+                case "signin":
+                    app.signIn(w[1], w[2]);
+                    break;
+                case "tap":
+                    app.tap(step.trim().substring(4));
+                    break;
+                case "days":
+                    AppDriver.serverHoldsDays(w[1]);
+                    break;
+                case "connect":
+                    app.connectWatch(watch);
+                    break;
+                case "endsessions":
+                    ApiServer.shared().endSessions(w[1]);
+                    break;
+                case "launch":
+                    app.launch().idle(2500);
                     break;
                 case "screen":
                     System.out.println(app.screen());

@@ -131,6 +131,19 @@ public class ApiServer {
         return profiles.get(name);
     }
 
+    /** Ends every session of a user: their tokens are answered with 401 from now on. */
+    public synchronized void endSessions(String name) {
+        tokens.values().removeIf(name::equals);
+    }
+
+    /**
+     * Stores a day of a user as the app uploads it: kind "health" (keyed by "Date"), "sport" or
+     * "gps" (keyed by "date").
+     */
+    public synchronized void putDay(String kind, String name, JsonObject day) {
+        days.computeIfAbsent(kind + "|" + name, k -> new TreeMap<>()).put(str(day, "date"), day);
+    }
+
     /** Bodies posted to a report route, e.g. "advice/AddAdviceForSport", oldest first. */
     public synchronized List<JsonElement> getReceived(String route) {
         return new ArrayList<>(received.getOrDefault(route.toLowerCase(Locale.ROOT), new ArrayList<>()));
@@ -154,7 +167,8 @@ public class ApiServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null) {
             user = tokens.get(decodeToken(auth));
-            if (user == null) {
+            // The list of a user's day versions needs no token (the app's getMonthDataNoHeader).
+            if (user == null && !route.equals("healths/getusernewdataforv2")) {
                 send(ex, 401, new JsonPrimitive("invalid token"));
                 return;
             }

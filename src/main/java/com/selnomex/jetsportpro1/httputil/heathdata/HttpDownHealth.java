@@ -224,7 +224,7 @@ public class HttpDownHealth {
                 TimeBean drinkOverTime = getSleepTimeBean(tDrink.getDrinkOverTime());
                 int level = tDrink.getDrinkLevel();
                 boolean isAllergy = tDrink.isDirnkAllergy();
-                DrinkBean drinkBean = new DrinkBean(bluetoothAddress, drinkStartTime.getDateAndClockForDb(), true, account, drinkStartTime, drinkOverTime, level, isAllergy);
+                DrinkBean drinkBean = new DrinkBean(bluetoothAddress, drinkStartTime.getDateForDb(), true, account, drinkStartTime, drinkOverTime, level, isAllergy);
                 aList.add(drinkBean);
             }
             ActiveAndroid.beginTransaction();
@@ -262,7 +262,7 @@ public class HttpDownHealth {
                 int hypoxiaTime = BaseUtil.getInterValue(tRate.getHypoxiaTime());
                 int hypopnea = BaseUtil.getInterValue(tRate.getHypopnea());
                 int heartLoad = BaseUtil.getInterValue(tRate.getCardiacLoad());
-                int heartVariation = BaseUtil.getInterValue(tRate.getHeartValue());
+                int heartVariation = BaseUtil.getInterValue(tRate.getHRV());
                 int respirationRate = BaseUtil.getInterValue(tRate.getRespirationRate());
                 int temp1 = BaseUtil.getInterValue(tRate.getTemp1());
                 SpohOriginalDailyBean spo2hOrigin = new SpohOriginalDailyBean(bluetoothAddress, true, account, time, heartvalue, SportValues,
