@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,7 +26,10 @@ import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.SpUtil;
+import com.selnomex.jetsportpro1.util.DateUtil;
 import com.selnomex.jetsportpro1.view.wheelview.LoopView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,25 +59,34 @@ public class AppDriver {
     private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
 
-    /** Starts the server replacement before any app class reads its address. */
+    /**
+     * Starts the server replacement before any app class reads its address, forgets what an
+     * earlier test left in static state (Robolectric keeps it between tests) and makes the
+     * app's BluetoothService bindable. The framework's clock (android.text.format.Time and the
+     * like) starts at 1970 under Robolectric; it is set to the wall clock the app's own code reads.
+     */
     public AppDriver() {
         try {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             ApiServer.shared();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         forgetEarlierTest();
+        bindable(BluetoothService.class);
     }
 
     /**
-     * Forgets the app's singletons of an earlier test (Robolectric keeps static state between
-     * tests): the database helper, and the application context it and SpUtil keep.
+     * Forgets the app's singletons of an earlier test: the database helper and the application
+     * context it and SpUtil keep, and the LocalBroadcastManager with the receivers of an earlier
+     * test's screens and service.
      */
     public static void forgetEarlierTest() {
         try {
             declared(SqlHelperUtil.class, "instance").set(null, null);
             declared(SqlHelperUtil.class, "mContext").set(null, context());
             declared(SpUtil.class, "sAppContext").set(null, context());
+            declared(LocalBroadcastManager.class, "mInstance").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -83,6 +96,17 @@ public class AppDriver {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /**
+     * Robolectric creates no service on bindService; this creates one as the system would, so a
+     * bind from the app connects to it.
+     */
+    private static void bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(context(), type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(context(), type), service.onBind(intent));
     }
 
     public static Context context() {
@@ -102,7 +126,9 @@ public class AppDriver {
      */
     public AppDriver signIn(String user, String pwd) throws Exception {
         addReturningUser(user, pwd);
-        launch().idle(2500);
+        if (current() == null) {
+            launch().idle(2500);
+        }
         type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
         return waitFor("[MainActivity]");
     }
@@ -125,19 +151,46 @@ public class AppDriver {
     }
 
     /**
-     * Connects the watch as the scan screen does: BluetoothService gets a connect request, then
-     * the password check runs with the watch's password.
+     * The phone's Bluetooth on and the watch connected as the scan screen does when the user picks
+     * it: BluetoothService gets a connect request, then the password check with the watch's password.
      */
     public AppDriver connect(Watch watch) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Robolectric.setupService(BluetoothService.class).initialize();
         Intent connect = new Intent("bbc_want_connect_device");
         connect.putExtra("ble_device_address", watch.getDevice().getAddress());
         connect.putExtra("connect_type", 1);
         LocalBroadcastManager.getInstance(context()).sendBroadcast(connect);
         idle(300);
         new PwdHandler(context()).comfirmPassWord(watch.getPassword());
-        return idle(500);
+        return idle(2000);
+    }
+
+    /**
+     * What the server holds for a user before they sign in on this phone: yesterday's health day
+     * (steps, heart, BP, the night's sleep, SpO2, a drink) and sport-mode session, and a GPS trip
+     * today.
+     */
+    public static void serverHoldsDays(String user) throws Exception {
+        String day0 = DateUtil.getToday();
+        String day1 = DateUtil.getYesterday();
+        ApiServer server = ApiServer.shared();
+        server.putDay("health", user, json("{Date:'" + day1 + "',DataVersion:'2',Sport:{Step:'6543',Cal:'210.5',Dis:'4.8'},"
+                + "FiveHearts:[{Time:'08:30',HeartValue:'72',SportValue:'40',stepValue:'700',calValue:'30.0',disValue:'0.5',protocolType:'0'}],"
+                + "Bloods:[{Time:'09:00',systolic:'121',diastolic:'79',isManual:false}],"
+                + "Sleeps:[{Deep:'3.0',Light:'4.5',SleepTime:'" + DateUtil.getOffsetDate(day1, -1) + " 23:00',WakeTime:'" + day1
+                + " 06:30',Quality:'3',Line:'0120',GetUpNum:'1',HeartBasic:'0'}],"
+                + "Oxygens:[{Time:'02:00',OxygenValue:'97',HRV:'35',HeartValue:'58',SportValue:'0',StepValue:'0',ApneaResult:'0',"
+                + "IsHypoxia:'0',HypoxiaTime:'0',Hypopnea:'0',CardiacLoad:'20',RespirationRate:'14',Temp1:'0'}],"
+                + "Drinks:[{DrinkLevel:2,DirnkAllergy:false,DrinkTime:'" + day1 + " 20:00',DrinkOverTime:'" + day1 + " 23:00'}]}"));
+        server.putDay("sport", user, json("{date:'" + day1 + "',dataVersion:'1',dataObject:[{beginTime:'" + day1 + " 07:00:00',"
+                + "endTime:'" + day1 + " 07:30:00',totalTime:'1800',totalStep:'3000',totalCal:'150000',totalDis:'2000',totalSport:'900',"
+                + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
+        server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
+                + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     public Activity current() {
@@ -164,16 +217,22 @@ public class AppDriver {
 
     /**
      * Lets time pass until the current screen or the latest toast shows the text (a screen shows
-     * its name as "[Name]"), for at most 10 s of real time: the app's server calls take real time.
+     * its name as "[Name]").
      */
     public AppDriver waitFor(final String text) {
         return waitFor(() -> (screen() + " toast: " + lastToast).contains(text));
     }
 
-    /** Lets time pass until done holds, for at most 10 s of real time. */
+    /**
+     * Lets time pass until done holds: work the app does on other threads (network, database) takes
+     * real time. Fails after 20 s of real time.
+     */
     public AppDriver waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still waiting on " + screen());
+            }
             idle(100);
         }
         return this;
@@ -369,6 +428,42 @@ public class AppDriver {
         for (int i = views.size() - 1; i >= 0; i--) {
             if (views.get(i).getClass().getName().endsWith("PopupDecorView")) {
                 return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (or the clickable view holding it), dialog first. */
+    public AppDriver tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        view.performClick();
+        return idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

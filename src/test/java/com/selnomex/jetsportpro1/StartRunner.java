@@ -15,13 +15,17 @@ import org.robolectric.RobolectricTestRunner;
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
  * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
- * `until TEXT` (waits, at most 10 s of real time, for a screen "[Name]", text or toast),
+ * `until TEXT` (waits, at most 20 s of real time, for a screen "[Name]", text or toast),
  * `smscode ID` (types the last code the SMS service sent), `mailcode ID ADDRESS` (types the code
  * the server mailed to ADDRESS),
  * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
  * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
  * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
  * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
+ * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
+ * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
+ * `endsessions USER` (the server ends
+ * USER's sign-ins), `launch` (the app is opened again from its launcher).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -64,9 +68,6 @@ public class StartRunner {
                 case "mailcode":
                     app.type(w[1], ApiServer.shared().getMailCode(w[2]));
                     break;
-                case "connect":
-                    app.connect(watch);
-                    break;
                 case "pick":
                     app.pick(w[1], w[2]);
                     break;
@@ -78,6 +79,23 @@ public class StartRunner {
                     break;
                 case "open":
                     app.open(screen(w[1]));
+                case "signin":
+                    app.signIn(w[1], w[2]);
+                    break;
+                case "tap":
+                    app.tap(step.trim().substring(4));
+                    break;
+                case "days":
+                    AppDriver.serverHoldsDays(w[1]);
+                    break;
+                case "connect":
+                    app.connect(watch);
+                    break;
+                case "endsessions":
+                    ApiServer.shared().endSessions(w[1]);
+                    break;
+                case "launch":
+                    app.launch().idle(2500);
                     break;
                 case "screen":
                     System.out.println(app.screen());
