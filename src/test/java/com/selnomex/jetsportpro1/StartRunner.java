@@ -1,5 +1,8 @@
 package com.selnomex.jetsportpro1;
 
+import cn.smssdk.SMSSDK;
+import android.app.Activity;
+
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
 
@@ -12,6 +15,17 @@ import org.robolectric.RobolectricTestRunner;
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
  * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `until TEXT` (waits, at most 20 s of real time, for a screen "[Name]", text or toast),
+ * `smscode ID` (types the last code the SMS service sent), `mailcode ID ADDRESS` (types the code
+ * the server mailed to ADDRESS),
+ * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
+ * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
+ * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
+ * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
+ * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
+ * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
+ * `endsessions USER` (the server ends
+ * USER's sign-ins), `launch` (the app is opened again from its launcher),
  * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
  * down), `location on|off` (the phone's location switch).
  */
@@ -47,6 +61,45 @@ public class StartRunner {
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
                     break;
+                case "until":
+                    app.waitFor(step.trim().substring(6));
+                    break;
+                case "smscode":
+                    app.waitFor(() -> SMSSDK.getLastCode() != null).type(w[1], SMSSDK.getLastCode());
+                    break;
+                case "mailcode":
+                    app.type(w[1], ApiServer.shared().getMailCode(w[2]));
+                    break;
+                case "pick":
+                    app.pick(w[1], w[2]);
+                    break;
+                case "item":
+                    app.clickItem(w[1], Integer.parseInt(w[2]));
+                    break;
+                case "hold":
+                    app.hold(screen(w[1]));
+                    break;
+                case "open":
+                    app.open(screen(w[1]));
+                    break;
+                case "signin":
+                    app.signIn(w[1], w[2]);
+                    break;
+                case "tap":
+                    app.tap(step.trim().substring(4));
+                    break;
+                case "days":
+                    AppDriver.serverHoldsDays(w[1]);
+                    break;
+                case "connect":
+                    app.connect(watch);
+                    break;
+                case "endsessions":
+                    ApiServer.shared().endSessions(w[1]);
+                    break;
+                case "launch":
+                    app.launch().idle(2500);
+                    break;
                 case "fix":
                     String[] fix = step.trim().split(" ");
                     app.fix(Double.parseDouble(fix[1]), Double.parseDouble(fix[2]),
@@ -67,6 +120,11 @@ public class StartRunner {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
     }
 
     private static int[] hex(String text) {
