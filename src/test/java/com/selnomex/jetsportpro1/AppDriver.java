@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -84,7 +85,7 @@ public class AppDriver {
     /**
      * Forgets the app's singletons of an earlier test: the database helper and the application
      * context it and SpUtil keep, and the LocalBroadcastManager with the receivers of an earlier
-     * test's screens and service.
+     * test's screens and service, and the location clients an earlier test started.
      */
     public static void forgetEarlierTest() {
         try {
@@ -92,6 +93,7 @@ public class AppDriver {
             declared(SqlHelperUtil.class, "mContext").set(null, context());
             declared(SpUtil.class, "sAppContext").set(null, context());
             declared(LocalBroadcastManager.class, "mInstance").set(null, null);
+            ((List<?>) declared(AMapLocationClient.class, "STARTED").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -448,9 +450,13 @@ public class AppDriver {
         fix.setLongitude(lng);
         fix.setAccuracy(accuracy);
         AMapLocationClient.deliver(fix);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(95);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(0);
         }
         return this;
     }
@@ -515,6 +521,23 @@ public class AppDriver {
             throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
         }
         view.performClick();
+        return idle(300);
+    }
+
+    /** Long-presses the list row showing rowText and picks item from the context menu it opens. */
+    public AppDriver contextMenu(String rowText, String item) {
+        View row = find(current().getWindow().getDecorView(), rowText);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(300);
+        ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (item.equals(menu.getItemAtPosition(i).toString())) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
         return idle(300);
     }
 
