@@ -7,10 +7,15 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
@@ -22,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -35,6 +44,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final StringBuilder log = new StringBuilder();
     private String lastToast;
+    private Intent outside;
 
     /**
      * Starts the server replacement before any app class reads its address, and forgets the app's
@@ -117,6 +127,12 @@ public class AppDriver {
                 changed = true;
                 continue;
             }
+            if (next != null) {
+                outside = next;
+                out("outside: " + next);
+                changed = true;
+                continue;
+            }
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
@@ -132,6 +148,36 @@ public class AppDriver {
             lastToast = toast;
             out("toast: " + toast);
         }
+    }
+
+    /** Starts a screen with the intent the app would build for it. */
+    public AppDriver open(Intent intent) {
+        start(intent);
+        return idle(300);
+    }
+
+    /** The last intent the app handed to the system (a picker, a settings page, an installer). */
+    public Intent outside() {
+        return outside;
+    }
+
+    /**
+     * The gallery (ACTION_PICK) or the crop screen the current screen started for a result answers
+     * with a small picture: a file for the gallery, the bitmap itself for the crop screen.
+     */
+    public AppDriver pickPicture() throws IOException {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3366cc);
+        Intent data = new Intent().putExtra("data", picture);
+        if (Intent.ACTION_PICK.equals(outside.getAction())) {
+            File file = new File(context().getCacheDir(), "picked.png");
+            try (OutputStream os = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            data = new Intent().setData(Uri.fromFile(file));
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, data);
+        return idle(300);
     }
 
     @SuppressWarnings("unchecked")
@@ -161,6 +207,10 @@ public class AppDriver {
         int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        PopupWindow popup = popup();
+        if (view == null && popup != null) {
+            view = popup.getContentView().findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -183,6 +233,19 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Drags a wheel picker up by this many rows (down when negative); it shows seven rows. */
+    public AppDriver drag(String idName, int rows) {
+        View wheel = view(idName);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        y -= rows * wheel.getHeight() / 7f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y, 0));
+        return idle(300);
+    }
+
     public AppDriver back() {
         current().onBackPressed();
         return idle(300);
@@ -198,7 +261,17 @@ public class AppDriver {
             text.append(" | dialog:");
             texts(dialog.getWindow().getDecorView(), text);
         }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            text.append(" | popup:");
+            texts(popup.getContentView(), text);
+        }
         return text.toString();
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -60,6 +60,7 @@ public class ApiServer {
     private final Map<String, TreeMap<String, JsonObject>> days = new HashMap<>();
     private final Map<String, List<JsonElement>> received = new HashMap<>();
     private final Map<String, String> mailCodes = new HashMap<>();
+    private final Map<String, String> wechatMacs = new HashMap<>();
     private String appVersion = "0";
     private String appDes = "";
     private byte[] appFile = new byte[0];
@@ -245,9 +246,11 @@ public class ApiServer {
                 break;
             case "system/addwechatsportdevice":
                 received.computeIfAbsent(route, k -> new ArrayList<>()).add(json);
+                // A MAC bound before answers 10005, "already bound".
+                boolean bound = wechatMacs.put(str(json, "mac"), str(json, "deviceNumber")) != null;
                 JsonObject wechat = new JsonObject();
-                wechat.addProperty("errcode", 0);
-                wechat.addProperty("errmsg", "ok");
+                wechat.addProperty("errcode", bound ? 10005 : 0);
+                wechat.addProperty("errmsg", bound ? "device already bound" : "ok");
                 send(ex, 200, wechat);
                 break;
             default:

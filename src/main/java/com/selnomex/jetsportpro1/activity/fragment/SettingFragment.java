@@ -396,6 +396,12 @@ public class SettingFragment extends Fragment implements OnRecycleViewClickCallb
 				.setContent0(mStrAbout)
 				.build());
 		
+		mSettingDataList.add(new SettingItemContent.Builder()
+				.setItemType(ListItemType.ITEM_1CONTENT)
+				.setImg(R.drawable.fgm_setting_feedback)
+				.setContent0(mStrFeedback)
+				.build());
+		
 		boolean isConnected = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
 		SpUtil.getBoolean(mContext, "fuction_wechat_sport", false);
 		boolean isSupportWechatSport = false;

@@ -174,12 +174,12 @@ public class AboutUsActivity extends BaseActivity {
                                     String md5sum = MD5.md5sum(filepath_app).toLowerCase();
                                     String mdNetsum = appVersion.getMD5().toLowerCase();
                                     if (!mdNetsum.equals(md5sum)) {
-                                        mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickInstall + ")"));
-                                    }else{
                                         mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickDownLoad + ")"));
+                                    }else{
+                                        mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickInstall + ")"));
                                     }
                                 }else{
-                                    mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickInstall + ")"));
+                                    mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickDownLoad + ")"));
                                 }
                             }
                         }
