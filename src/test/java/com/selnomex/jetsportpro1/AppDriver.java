@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
@@ -150,12 +147,6 @@ public class AppDriver {
         }
     }
 
-    /** Starts a screen with the intent the app would build for it. */
-    public AppDriver open(Intent intent) {
-        start(intent);
-        return idle(300);
-    }
-
     /** The last intent the app handed to the system (a picker, a settings page, an installer). */
     public Intent outside() {
         return outside;
@@ -207,10 +198,6 @@ public class AppDriver {
         int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        PopupWindow popup = popup();
-        if (view == null && popup != null) {
-            view = popup.getContentView().findViewById(id);
-        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -233,19 +220,6 @@ public class AppDriver {
         return idle(300);
     }
 
-    /** Drags a wheel picker up by this many rows (down when negative); it shows seven rows. */
-    public AppDriver drag(String idName, int rows) {
-        View wheel = view(idName);
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        y -= rows * wheel.getHeight() / 7f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y, 0));
-        return idle(300);
-    }
-
     public AppDriver back() {
         current().onBackPressed();
         return idle(300);
@@ -261,17 +235,7 @@ public class AppDriver {
             text.append(" | dialog:");
             texts(dialog.getWindow().getDecorView(), text);
         }
-        PopupWindow popup = popup();
-        if (popup != null) {
-            text.append(" | popup:");
-            texts(popup.getContentView(), text);
-        }
         return text.toString();
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void texts(View view, StringBuilder out) {

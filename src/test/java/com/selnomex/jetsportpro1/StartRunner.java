@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
  * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
- * `drag ID ROWS` (turns a wheel picker by ROWS rows), `picture` (the gallery or crop screen the
- * app opened answers with a picture).
+ * `picture` (the gallery or crop screen the app opened answers with a picture).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -46,9 +45,6 @@ public class StartRunner {
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
-                    break;
-                case "drag":
-                    app.drag(w[1], Integer.parseInt(w[2]));
                     break;
                 case "picture":
                     app.pickPicture();
