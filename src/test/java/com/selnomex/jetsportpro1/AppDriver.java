@@ -4,33 +4,55 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnomex.jetsportpro1.ble.BluetoothService;
+import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
+import com.selnomex.jetsportpro1.util.DateUtil;
+import com.selnomex.jetsportpro1.view.wheelview.LoopView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -40,22 +62,58 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final StringBuilder log = new StringBuilder();
+    private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
     private Intent outside;
 
     /**
-     * Starts the server replacement before any app class reads its address, and forgets the app's
-     * database singleton of an earlier test (Robolectric keeps static state between tests).
+     * Starts the server replacement before any app class reads its address, forgets what an
+     * earlier test left in static state (Robolectric keeps it between tests) and makes the
+     * app's BluetoothService bindable. The framework's clock (android.text.format.Time and the
+     * like) starts at 1970 under Robolectric; it is set to the wall clock the app's own code reads.
      */
     public AppDriver() {
         try {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             ApiServer.shared();
-            java.lang.reflect.Field instance = SqlHelperUtil.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        forgetEarlierTest();
+        bindable(BluetoothService.class);
+    }
+
+    /**
+     * Forgets the app's singletons of an earlier test: the database helper and the application
+     * context it and SpUtil keep, and the LocalBroadcastManager with the receivers of an earlier
+     * test's screens and service.
+     */
+    public static void forgetEarlierTest() {
+        try {
+            declared(SqlHelperUtil.class, "instance").set(null, null);
+            declared(SqlHelperUtil.class, "mContext").set(null, context());
+            declared(SpUtil.class, "sAppContext").set(null, context());
+            declared(LocalBroadcastManager.class, "mInstance").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field declared(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * Robolectric creates no service on bindService; this creates one as the system would, so a
+     * bind from the app connects to it.
+     */
+    private static void bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(context(), type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(context(), type), service.onBind(intent));
     }
 
     public static Context context() {
@@ -74,10 +132,20 @@ public class AppDriver {
      * through the sign-in screen, so the app opens on its main screen.
      */
     public AppDriver signIn(String user, String pwd) throws Exception {
+        addReturningUser(user, pwd);
+        if (current() == null) {
+            launch().idle(2500);
+        }
+        type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
+        return waitFor("[MainActivity]");
+    }
+
+    /** An account with a complete profile on the server replacement, as an earlier set-up left it. */
+    public static void addReturningUser(String user, String pwd) throws Exception {
         ApiServer server = ApiServer.shared();
         if (server.getProfile(user) == null) {
             server.addUser(user, pwd);
-            java.util.Map<String, String> profile = server.getProfile(user);
+            Map<String, String> profile = server.getProfile(user);
             profile.put("BirthDate", "1990-05-20");
             profile.put("Sex", "M");
             profile.put("Stature", "175");
@@ -87,9 +155,49 @@ public class AppDriver {
             profile.put("TargetSleepTime", "8.0");
             profile.put("Nickname", "Runner");
         }
-        launch().idle(2500);
-        type("login_et_username", user).type("login_et_pwd", pwd).click("login_but_login");
-        return idle(3000);
+    }
+
+    /**
+     * The phone's Bluetooth on and the watch connected as the scan screen does when the user picks
+     * it: BluetoothService gets a connect request, then the password check with the watch's password.
+     */
+    public AppDriver connect(Watch watch) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent connect = new Intent("bbc_want_connect_device");
+        connect.putExtra("ble_device_address", watch.getDevice().getAddress());
+        connect.putExtra("connect_type", 1);
+        LocalBroadcastManager.getInstance(context()).sendBroadcast(connect);
+        idle(300);
+        new PwdHandler(context()).comfirmPassWord(watch.getPassword());
+        return idle(2000);
+    }
+
+    /**
+     * What the server holds for a user before they sign in on this phone: yesterday's health day
+     * (steps, heart, BP, the night's sleep, SpO2, a drink) and sport-mode session, and a GPS trip
+     * today.
+     */
+    public static void serverHoldsDays(String user) throws Exception {
+        String day0 = DateUtil.getToday();
+        String day1 = DateUtil.getYesterday();
+        ApiServer server = ApiServer.shared();
+        server.putDay("health", user, json("{Date:'" + day1 + "',DataVersion:'2',Sport:{Step:'6543',Cal:'210.5',Dis:'4.8'},"
+                + "FiveHearts:[{Time:'08:30',HeartValue:'72',SportValue:'40',stepValue:'700',calValue:'30.0',disValue:'0.5',protocolType:'0'}],"
+                + "Bloods:[{Time:'09:00',systolic:'121',diastolic:'79',isManual:false}],"
+                + "Sleeps:[{Deep:'3.0',Light:'4.5',SleepTime:'" + DateUtil.getOffsetDate(day1, -1) + " 23:00',WakeTime:'" + day1
+                + " 06:30',Quality:'3',Line:'0120',GetUpNum:'1',HeartBasic:'0'}],"
+                + "Oxygens:[{Time:'02:00',OxygenValue:'97',HRV:'35',HeartValue:'58',SportValue:'0',StepValue:'0',ApneaResult:'0',"
+                + "IsHypoxia:'0',HypoxiaTime:'0',Hypopnea:'0',CardiacLoad:'20',RespirationRate:'14',Temp1:'0'}],"
+                + "Drinks:[{DrinkLevel:2,DirnkAllergy:false,DrinkTime:'" + day1 + " 20:00',DrinkOverTime:'" + day1 + " 23:00'}]}"));
+        server.putDay("sport", user, json("{date:'" + day1 + "',dataVersion:'1',dataObject:[{beginTime:'" + day1 + " 07:00:00',"
+                + "endTime:'" + day1 + " 07:30:00',totalTime:'1800',totalStep:'3000',totalCal:'150000',totalDis:'2000',totalSport:'900',"
+                + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
+        server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
+                + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     public Activity current() {
@@ -99,15 +207,56 @@ public class AppDriver {
     /** Lets the given time pass on the main thread, following the screens that open or close. */
     public AppDriver idle(long ms) {
         for (long t = 0; t <= ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            tick();
             follow();
         }
         return this;
+    }
+
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Lets time pass until the current screen or the latest toast shows the text (a screen shows
+     * its name as "[Name]").
+     */
+    public AppDriver waitFor(final String text) {
+        return waitFor(() -> (screen() + " toast: " + lastToast).contains(text));
+    }
+
+    /**
+     * Lets time pass until done holds: work the app does on other threads (network, database) takes
+     * real time. Fails after 20 s of real time.
+     */
+    public AppDriver waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still waiting on " + screen());
+            }
+            idle(100);
+        }
+        return this;
+    }
+
+    /**
+     * Lets time pass (at most 10 s of real time) until the current screen starts another, and
+     * returns that intent, or null, without opening it.
+     */
+    public Intent nextStarted() {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            tick();
+            next = shadowOf(current()).peekNextStartedActivity();
+        }
+        return next;
     }
 
     private void follow() {
@@ -118,6 +267,12 @@ public class AppDriver {
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : null;
             if (next == null) {
                 next = shadowOf((android.app.Application) context()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null && held.containsKey(next.getComponent().getClassName())) {
+                held.put(next.getComponent().getClassName(), next);
+                out("started: " + next.getComponent().getShortClassName());
+                changed = true;
+                continue;
             }
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -133,7 +288,7 @@ public class AppDriver {
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
-                if (!stack.isEmpty()) {
+                if (!stack.isEmpty() && !current().isFinishing()) {
                     stack.peek().restart().resume();
                     print();
                 }
@@ -193,11 +348,41 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name (R.id.name) on the current screen or its dialog. */
+    /**
+     * Screens of this class are not opened when the app starts them: the intent is kept (see
+     * started) and the current screen stays. For chains that end on a screen another test covers.
+     */
+    public AppDriver hold(Class<? extends Activity> type) {
+        held.put(type.getName(), null);
+        return this;
+    }
+
+    /** The last intent that started a held screen, or null. */
+    public Intent started(Class<? extends Activity> type) {
+        return held.get(type.getName());
+    }
+
+    /** Opens a screen the way the screen linking to it does: an explicit intent, no extras. */
+    public AppDriver open(Class<? extends Activity> type) {
+        start(new Intent(context(), type));
+        return idle(300);
+    }
+
+    /**
+     * The view with this id name (R.id.name, else android.R.id.name as on a dialog's buttons) on
+     * the current screen, its popup or its dialog.
+     */
     public View view(String idName) {
         int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        if (id == 0) {
+            id = context().getResources().getIdentifier(idName, "id", "android");
+        }
+        View popup = popup();
+        View view = popup != null ? popup.findViewById(id) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -220,6 +405,107 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Taps a button of the alert dialog on screen: AlertDialog.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
+    public AppDriver dialogButton(int which) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        return idle(300);
+    }
+
+    /**
+     * Turns the wheel (LoopView) with this id until text is centred: one drag of the right length,
+     * held still before the finger lifts, so the wheel settles there without a fling.
+     */
+    @SuppressWarnings("unchecked")
+    public AppDriver pick(String idName, String text) {
+        View wheel = view(idName);
+        List<String> items = (List<String>) field(wheel, "mItems");
+        if (!items.contains(text)) {
+            throw new IllegalArgumentException(idName + " has no item " + text);
+        }
+        int from = (Integer) field(wheel, "mSelectedIndex");
+        float dy = (items.indexOf(text) - from) * (Integer) field(wheel, "mItemHeight");
+        long t = SystemClock.uptimeMillis();
+        touch(wheel, t, t, MotionEvent.ACTION_DOWN, 500);
+        touch(wheel, t, t + 50, MotionEvent.ACTION_MOVE, 500 - dy);
+        touch(wheel, t, t + 1000, MotionEvent.ACTION_MOVE, 500 - dy);
+        touch(wheel, t, t + 1050, MotionEvent.ACTION_UP, 500 - dy);
+        return idle(300);
+    }
+
+    private static void touch(View view, long down, long time, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            return declared(owner.getClass(), name).get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps row position of the list, grid or RecyclerView with this id. */
+    public AppDriver clickItem(String idName, int position) {
+        View list = view(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
+        }
+        return idle(300);
+    }
+
+    /** The popup window (PopupWindow) shown last on the current screen, or null. */
+    private View popup() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().endsWith("PopupDecorView")) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (or the clickable view holding it), dialog first. */
+    public AppDriver tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        view.performClick();
+        return idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public AppDriver back() {
         current().onBackPressed();
         return idle(300);
@@ -230,6 +516,11 @@ public class AppDriver {
         Activity activity = current();
         StringBuilder text = new StringBuilder("[" + activity.getClass().getSimpleName() + "]");
         texts(activity.getWindow().getDecorView(), text);
+        View popup = popup();
+        if (popup != null) {
+            text.append(" | popup:");
+            texts(popup, text);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             text.append(" | dialog:");
@@ -247,6 +538,12 @@ public class AppDriver {
             CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
             if (shown != null && shown.length() > 0) {
                 out.append(" \"").append(shown).append('"');
+            }
+        }
+        if (view instanceof LoopView) {
+            List<?> items = (List<?>) field(view, "mItems");
+            if (!items.isEmpty()) {
+                out.append(" [").append(items.get((Integer) field(view, "mSelectedIndex"))).append(']');
             }
         }
         if (view instanceof ViewGroup) {
