@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
  * `endsessions USER` (the server ends
  * USER's sign-ins), `launch` (the app is opened again from its launcher),
- * `picture` (the gallery or crop screen the app opened answers with a picture).
+ * `picture` (the gallery or crop screen the app opened answers with a picture), `appversion V`
+ * (the server offers app version V with a small file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -101,6 +102,9 @@ public class StartRunner {
                     break;
                 case "picture":
                     app.pickPicture();
+                    break;
+                case "appversion":
+                    ApiServer.shared().setAppVersion(w[1], "", ("app " + w[1]).getBytes("UTF-8"));
                     break;
                 case "screen":
                     System.out.println(app.screen());
