@@ -11,7 +11,11 @@ import org.robolectric.RobolectricTestRunner;
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
  * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts).
+ * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
+ * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
+ * shows TEXT), `queue REQ FRAME...` (the watch answers the next write starting with REQ with
+ * these frames, hex), `watchpwd PWD` (the watch's password), `steps N` (the watch counts N steps; 4 s pass),
+ * `drop` (the watch drops the link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -41,9 +45,37 @@ public class StartRunner {
                     watch.advertise(-50);
                     app.idle(300);
                     break;
+                case "queue":
+                    String[] frames = w[2].trim().split(" +");
+                    byte[][] values = new byte[frames.length][];
+                    for (int i = 0; i < frames.length; i++) {
+                        values[i] = Watch.frame(hex(frames[i]));
+                    }
+                    watch.queueReply(bytes(w[1]), values);
+                    break;
+                case "watchpwd":
+                    watch.setPassword(w[1]);
+                    break;
+                case "steps":
+                    // The app polls the watch every 3 s of real time, on its own thread.
+                    watch.steps = Integer.parseInt(w[1]);
+                    for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+                        app.idle(100);
+                    }
+                    break;
+                case "drop":
+                    watch.disconnect();
+                    app.idle(300);
+                    break;
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
+                    break;
+                case "signin":
+                    app.signIn(w[1], w[2]);
+                    break;
+                case "tap":
+                    app.tap(step.trim().substring(4));
                     break;
                 case "screen":
                     System.out.println(app.screen());
@@ -54,6 +86,15 @@ public class StartRunner {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
         }
+    }
+
+    private static byte[] bytes(String text) {
+        int[] values = hex(text);
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
     }
 
     private static int[] hex(String text) {

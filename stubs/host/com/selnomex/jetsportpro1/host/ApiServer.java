@@ -136,6 +136,11 @@ public class ApiServer {
         return new ArrayList<>(received.getOrDefault(route.toLowerCase(Locale.ROOT), new ArrayList<>()));
     }
 
+    /** The days stored for a user, by "yyyy-MM-dd"; kind is "health", "sport" or "gps". */
+    public synchronized Map<String, JsonObject> getDays(String kind, String user) {
+        return new TreeMap<>(days.getOrDefault(kind + "|" + user, new TreeMap<>()));
+    }
+
     public synchronized String getMailCode(String email) {
         return mailCodes.get(email);
     }
