@@ -331,6 +331,12 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Opens a screen with the intent (extras included) the code would start it with. */
+    public AppDriver open(Intent intent) {
+        start(intent);
+        return idle(300);
+    }
+
     /**
      * The view with this id name (R.id.name, else android.R.id.name as on a dialog's buttons) on
      * the current screen, its popup or its dialog.

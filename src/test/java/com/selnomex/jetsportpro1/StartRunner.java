@@ -79,6 +79,7 @@ public class StartRunner {
                     break;
                 case "open":
                     app.open(screen(w[1]));
+                    break;
                 case "signin":
                     app.signIn(w[1], w[2]);
                     break;

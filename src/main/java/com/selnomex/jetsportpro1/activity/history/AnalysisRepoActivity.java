@@ -302,7 +302,7 @@ public class AnalysisRepoActivity extends BaseActivity {
         mAveBeath.setText(onedayDataArrBreath[2] + "");
         mAveLpo2h.setText(onedayDataArrLowsp[2] + "");
         mAveSpo2h.setText(onedayDataArrSpo2h[2] + "");
-        int spo2hValue = onedayDataArrBreath[1];
+        int spo2hValue = onedayDataArrSpo2h[1];
         setSpan(mHighSpo2h, spo2hValue, getSpo2hState(spo2hValue));
 
         int breathValue = onedayDataArrBreath[0];
