@@ -361,6 +361,12 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Opens a screen with the intent (extras included) the code would start it with. */
+    public AppDriver open(Intent intent) {
+        start(intent);
+        return idle(300);
+    }
+
     /**
      * A singleTask activity already running is brought back with the intent; the screens above
      * it close.
