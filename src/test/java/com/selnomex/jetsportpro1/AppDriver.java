@@ -2,13 +2,17 @@ package com.selnomex.jetsportpro1;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,8 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +87,18 @@ public class AppDriver {
         }
         forgetEarlierTest();
         bindable(BluetoothService.class);
+        phone();
+    }
+
+    /**
+     * The phone has Bluetooth on, lets the app use its location (Android asks for it before a BLE
+     * scan) and plays the app's find-phone sound.
+     */
+    private static void phone() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context().getPackageName()
+                + "/" + R.raw.findphone), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /**
@@ -120,8 +138,17 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app through the launcher intent of its own package. */
+    /**
+     * Starts the app through the launcher intent of its own package; screens still open close
+     * first, as when the app starts anew.
+     */
     public AppDriver launch() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().stop().destroy();
+        }
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         start(intent);
         return this;
@@ -331,6 +358,9 @@ public class AppDriver {
         ComponentName component = intent.getComponent();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (bringToFront(type, intent)) {
+                return;
+            }
             if (!stack.isEmpty()) {
                 stack.peek().pause();
             }
@@ -366,6 +396,40 @@ public class AppDriver {
     public AppDriver open(Class<? extends Activity> type) {
         start(new Intent(context(), type));
         return idle(300);
+    }
+
+    /** Opens a screen with the intent (extras included) the code would start it with. */
+    public AppDriver open(Intent intent) {
+        start(intent);
+        return idle(300);
+    }
+
+    /**
+     * A singleTask activity already running is brought back with the intent; the screens above
+     * it close.
+     */
+    private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type) {
+                running = controller;
+            }
+        }
+        try {
+            ActivityInfo info = context().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (running == null || info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        stack.peek().pause();
+        while (stack.peek() != running) {
+            stack.pop().stop().destroy();
+        }
+        running.newIntent(intent).restart().resume();
+        print();
+        return true;
     }
 
     /**
