@@ -61,8 +61,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,6 +77,8 @@ public class AppDriver {
     private final StringBuilder log = new StringBuilder();
     private final Map<String, Intent> held = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Services made bindable; Robolectric records their binds as starts too. */
+    private static final Set<String> BINDABLE = new HashSet<>();
     private String lastToast;
     private Intent outside;
 
@@ -135,6 +139,7 @@ public class AppDriver {
      * bind from the app connects to it.
      */
     private static void bindable(Class<? extends Service> type) {
+        BINDABLE.add(type.getName());
         Intent intent = new Intent(context(), type);
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindServiceForIntent(
@@ -338,8 +343,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs the services the app starts with startService (Robolectric only records the start) and
-     * ends those it stops.
+     * Runs the services the app starts with startService (Robolectric only records the start),
+     * except the bindable ones, and ends those it stops.
      */
     @SuppressWarnings("unchecked")
     private void followServices() {
@@ -347,6 +352,9 @@ public class AppDriver {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
+            if (BINDABLE.contains(name)) {
+                continue;
+            }
             if (!services.containsKey(name)) {
                 try {
                     services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());

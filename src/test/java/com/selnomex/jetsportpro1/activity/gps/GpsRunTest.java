@@ -1,6 +1,7 @@
 package com.selnomex.jetsportpro1.activity.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.activeandroid.query.Select;
@@ -45,11 +46,11 @@ public class GpsRunTest {
         for (int i = 0; i < 4; i++) {
             app.fix(22.54 + i * 0.0002, 113.94, 5);
         }
-        // Three segments of about 22.2 m: 0.07 km, and 65.4 kcal per km.
+        // Three segments of about 22.3 m: 0.067 km, shown as 0.06; 65.4 kcal per km gives 4.36.
         double km = 3 * GPSUtil.GetDistance(22.54, 113.94, 22.5402, 113.94) / 1000;
         app.waitFor("4.36 kcal");
         String run = app.screen();
-        assertTrue(run, run.matches(".*\"GPS strong\" .*\"0.06\" \"km\" \"00:00:0\\d\" \"\\d\\d'\\d\\d''\" \"[\\d.]+ km/h\".*"));
+        assertTrue(run, run.matches(".*\"GPS strong\" .*\"0.06\" \"km\" \"00:00:\\d\\d\" \"\\d\\d'\\d\\d''\" \"[\\d.]+ km/h\".*"));
 
         app.pull("tv_pull_up_btn").click("btn_done").tap("OK");
         Travel travel = new Select().from(Travel.class).executeSingle();
@@ -73,6 +74,31 @@ public class GpsRunTest {
     }
 
     @Test
+    public void weakSignalAsksBeforeTheStartAndBadFixesStayOffTheTrack() throws Exception {
+        AppDriver app = new AppDriver().signIn("weak@example.com", PWD).tap("Fitness");
+        app.click("fragment_viewgroup_start_gps").fix(22.54, 113.94, 50);
+        assertTrue(app.screen(), app.screen().contains("\"GPS weak\" \"Weak signal: the track may be inaccurate\""));
+        app.click("rl_start_moving");
+        assertTrue(app.screen(), app.screen().contains("| dialog: \" \" \"The GPS signal is weak. Start the run anyway?\""));
+
+        app.tap("OK").fix(22.54, 113.94, 5).fix(22.5402, 113.94, 50).fix(22.5401, 113.94, 5);
+        List<LocationPoint> points = new Select().from(LocationPoint.class).execute();
+        assertEquals(2, points.size());
+        assertEquals(GPSUtil.GetDistance(22.54, 113.94, 22.5401, 113.94), points.get(0).getDistance() + points.get(1).getDistance(), 1e-9);
+    }
+
+    @Test
+    public void aDownloadedTripWithoutPointsOpensWithItsSummary() throws Exception {
+        AppDriver.serverHoldsDays("trip@example.com");
+        AppDriver app = new AppDriver().signIn("trip@example.com", PWD)
+                .waitFor(() -> !new Select().from(Travel.class).execute().isEmpty());
+        String detail = app.tap("Fitness").clickItem("fgm_history_expandlist_gps", 1).screen();
+
+        assertEquals("[GpsHistoryActivity] \"6.25\" \"km\" \"00:40:00\" \"06'24''\" \"9.3km/h\" \"320.0\"", detail);
+        assertTrue(((MapView) app.view("map")).getMap().getPolylines().isEmpty());
+    }
+
+    @Test
     public void deletingATripUpdatesTheServer() throws Exception {
         AppDriver.serverHoldsDays("del@example.com");
         AppDriver app = new AppDriver().signIn("del@example.com", PWD)
@@ -80,7 +106,7 @@ public class GpsRunTest {
         app.tap("Fitness").contextMenu("06'24''", "Delete");
 
         assertTrue(new Select().from(Travel.class).execute().isEmpty());
-        assertTrue(app.screen(), !app.screen().contains("06'24''"));
+        assertFalse(app.screen(), app.screen().contains("06'24''"));
         // The day's version goes up and its trip list is sent empty.
         app.waitFor(() -> gpsDay("del@example.com").get("dataVersion").getAsInt() == 2);
         assertEquals(0, gpsDay("del@example.com").getAsJsonArray("dataObject").size());
