@@ -8,6 +8,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -275,6 +276,7 @@ public class AppDriver {
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
+                closeWindowsOf(done.get());
                 if (!stack.isEmpty() && !current().isFinishing()) {
                     stack.peek().restart().resume();
                     print();
@@ -286,6 +288,22 @@ public class AppDriver {
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
             out("toast: " + toast);
+        }
+    }
+
+    /**
+     * Dialogs a screen still shows when it is destroyed (some show one from onDestroy) go with it,
+     * as the system closes a destroyed activity's windows.
+     */
+    private static void closeWindowsOf(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner != activity && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 

@@ -25,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
  * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
  * `endsessions USER` (the server ends
- * USER's sign-ins), `launch` (the app is opened again from its launcher).
+ * USER's sign-ins), `launch` (the app is opened again from its launcher),
+ * `feature PAGE BYTE VALUE` (before `connect`: byte BYTE of the watch's feature frame A7 page 1
+ * or 2 is VALUE, e.g. `feature 1 17 0` a watch with the three fixed alarms, `feature 2 7 1` one
+ * with breath rate), `reply HEX FRAME...` (the watch answers the next write starting with HEX
+ * with these frames, e.g. a measurement's values).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -55,6 +59,14 @@ public class StartRunner {
                     watch.advertise(-50);
                     app.idle(300);
                     break;
+                case "feature":
+                    String[] at = w[2].split(" ");
+                    (w[1].equals("1") ? watch.functionPage1 : watch.functionPage2)[Integer.parseInt(at[0])] =
+                            (byte) Integer.parseInt(at[1]);
+                    break;
+                case "reply":
+                    watch.queueReply(bytes(hex(w[1])), frames(w[2]));
+                    break;
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
                     app.idle(300);
@@ -79,6 +91,7 @@ public class StartRunner {
                     break;
                 case "open":
                     app.open(screen(w[1]));
+                    break;
                 case "signin":
                     app.signIn(w[1], w[2]);
                     break;
@@ -111,6 +124,23 @@ public class StartRunner {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
+    }
+
+    private static byte[] bytes(int[] values) {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
+    }
+
+    private static byte[][] frames(String hexFrames) {
+        String[] texts = hexFrames.trim().split(" +");
+        byte[][] frames = new byte[texts.length][];
+        for (int i = 0; i < texts.length; i++) {
+            frames[i] = Watch.frame(hex(texts[i]));
+        }
+        return frames;
     }
 
     private static int[] hex(String text) {

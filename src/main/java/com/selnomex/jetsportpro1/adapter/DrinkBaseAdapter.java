@@ -75,9 +75,9 @@ public class DrinkBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String mStartDateAndTime = itemData.get(position).getDrinkStartTime().getDateAndClockForDb();
         String mEndDateAndTime = itemData.get(position).getDrinkWakeupTime().getDateAndClockForDb();
 
-        // Both date-and-clock strings must match "yyyy-MM-dd-HH:mm". If either parse fails, time
+        // Both date-and-clock strings must match "yyyy-MM-dd HH:mm". If either parse fails, time
         // stays 0 and the row shows "0H0".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date mDate;
         int time = 0;
         try {

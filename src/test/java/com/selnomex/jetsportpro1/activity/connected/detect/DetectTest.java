@@ -1,0 +1,107 @@
+package com.selnomex.jetsportpro1.activity.connected.detect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.activeandroid.query.Select;
+import com.selnomex.jetsportpro1.AppDriver;
+import com.selnomex.jetsportpro1.host.Watch;
+import com.selnomex.jetsportpro1.modle.BPBean;
+import com.selnomex.jetsportpro1.modle.FtgBean;
+import com.selnomex.jetsportpro1.util.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Measurements on the watch from Home's function grid (heart, BP, SpO2, fatigue, breath): the
+ * watch answers the start command with the values each test gives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetectTest {
+    private final Watch watch = new Watch("D0:00:00:00:00:01", "JetSport");
+    private AppDriver app;
+
+    private void connect(String user) throws Exception {
+        app = new AppDriver().signIn(user, "secret1").connect(watch).tap("No");
+    }
+
+    /** Opens cell n of Home's function grid and taps start; the watch answers with frames. */
+    private String measure(int n, String start, byte[] request, byte[]... frames) {
+        watch.queueReply(request, frames);
+        return app.clickItem("fgm_homefunction_gridview", n).click(start).idle(300).screen();
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
+    }
+
+    @Test
+    public void heartRateShowsTheWatchValue() throws Exception {
+        connect("heart@example.com");
+        String screen = measure(0, "detect_start", bytes(0xD0, 0x01), Watch.frame(0xD0, 72));
+        assertTrue(screen, screen.contains("\"72\" \"Normal\""));
+
+        assertTrue(app.click("detect_start").screen().contains("\"72\" \"Measurement finished\""));
+    }
+
+    @Test
+    public void bloodPressureIsSavedAndShownOnHome() throws Exception {
+        connect("bp@example.com");
+        String screen = measure(1, "detect_start", bytes(0x90, 0x01, 0x00), Watch.frame(0x90, 122, 82, 100, 0));
+        assertTrue(screen, screen.contains("\"122/82\"") && screen.contains("dialog: \"Save the result\" \"Save this result: 122/82?\""));
+
+        app.tap("Save").back();
+        BPBean bp = new Select().from(BPBean.class).executeSingle();
+        assertEquals(DateUtil.getToday() + " 122/82", bp.getDate() + " " + bp.getHighValue() + "/" + bp.getLowValue());
+        assertTrue(app.screen(), app.screen().contains("\"Blood pressure\" \"122/82mmhg\""));
+    }
+
+    @Test
+    public void spo2ShowsThePercentAndBand() throws Exception {
+        connect("sp@example.com");
+        String screen = measure(2, "sp_detect_but", bytes(0x80, 0x01), Watch.frame(0x80, 1, 0, 93));
+        assertTrue(screen, screen.contains("\"93%\" \"Slightly low\""));
+    }
+
+    @Test
+    public void fatigueIsSavedAndListedByDay() throws Exception {
+        connect("ftg@example.com");
+        String screen = measure(3, "ftg_detect_but", bytes(0x81, 0x01),
+                Watch.frame(0x81, 1, 0, 50, 3), Watch.frame(0x81, 1, 0, 100, 3));
+        assertTrue(screen, screen.contains("\"Tired\" \"Rest for a while and drink some water.\" | dialog: \"Save the result\""));
+
+        app.tap("Save").back().clickItem("fgm_homefunction_gridview", 3);
+        assertEquals(3, new Select().from(FtgBean.class).<FtgBean>executeSingle().getLevel());
+        assertTrue(app.screen(), app.screen().contains("\"" + DateUtil.getToday() + "\" \""));
+        assertTrue(app.screen(), app.screen().endsWith("\"Tired\""));
+    }
+
+    @Test
+    public void breathRateShowsBreathsPerMinute() throws Exception {
+        watch.functionPage2[7] = 1;
+        connect("breath@example.com");
+        String screen = measure(4, "breath_detect_but", bytes(0x82, 0x01), Watch.frame(0x82, 1, 0, 100, 18));
+        assertTrue(screen, screen.contains("\"18 breaths/min\""));
+    }
+
+    @Test
+    public void outOfRangeAnswersShowTheInvalidText() throws Exception {
+        watch.functionPage2[7] = 1;
+        connect("range@example.com");
+        String invalid = "\"Invalid measurement, please measure again\"";
+        String bp = measure(1, "detect_start", bytes(0x90, 0x01), Watch.frame(0x90, 250, 210, 100, 0));
+        assertTrue(bp, bp.contains("\"0\" " + invalid) && !bp.contains("dialog"));
+        app.back();
+        String sp = measure(2, "sp_detect_but", bytes(0x80, 0x01), Watch.frame(0x80, 1, 0, 120));
+        assertTrue(sp, sp.contains("\"0%\" " + invalid));
+        app.back();
+        String breath = measure(4, "breath_detect_but", bytes(0x82, 0x01), Watch.frame(0x82, 1, 0, 100, 60));
+        assertTrue(breath, breath.contains("\"0\" " + invalid));
+    }
+}
