@@ -21,15 +21,17 @@ import org.robolectric.RobolectricTestRunner;
  * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
  * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
  * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
- * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
+ * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`;
  * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
- * `endsessions USER` (the server ends
- * USER's sign-ins), `launch` (the app is opened again from its launcher),
+ * `endsessions USER` (the server ends USER's sign-ins), `launch` (the app is opened again from
+ * its launcher), `queue REQ FRAME...` (the watch answers the next write starting with REQ with
+ * these frames, hex), `watchpwd PWD` (the watch's password), `steps N` (the watch counts N steps; 4 s pass),
+ * `drop` (the watch drops the link), `picture` (the gallery or crop screen the app opened answers
+ * with a picture), `appversion V` (the server offers app version V with a small file),
  * `feature PAGE BYTE VALUE` (before `connect`: byte BYTE of the watch's feature frame A7 page 1
  * or 2 is VALUE, e.g. `feature 1 17 0` a watch with the three fixed alarms, `feature 2 7 1` one
- * with breath rate), `reply HEX FRAME...` (the watch answers the next write starting with HEX
- * with these frames, e.g. a measurement's values).
+ * with breath rate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -64,8 +66,27 @@ public class StartRunner {
                     (w[1].equals("1") ? watch.functionPage1 : watch.functionPage2)[Integer.parseInt(at[0])] =
                             (byte) Integer.parseInt(at[1]);
                     break;
-                case "reply":
-                    watch.queueReply(bytes(hex(w[1])), frames(w[2]));
+                case "queue":
+                    String[] frames = w[2].trim().split(" +");
+                    byte[][] values = new byte[frames.length][];
+                    for (int i = 0; i < frames.length; i++) {
+                        values[i] = Watch.frame(hex(frames[i]));
+                    }
+                    watch.queueReply(bytes(w[1]), values);
+                    break;
+                case "watchpwd":
+                    watch.setPassword(w[1]);
+                    break;
+                case "steps":
+                    // The app polls the watch every 3 s of real time, on its own thread.
+                    watch.steps = Integer.parseInt(w[1]);
+                    for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+                        app.idle(100);
+                    }
+                    break;
+                case "drop":
+                    watch.disconnect();
+                    app.idle(300);
                     break;
                 case "push":
                     watch.push(Watch.frame(hex(w[1])));
@@ -110,6 +131,12 @@ public class StartRunner {
                 case "launch":
                     app.launch().idle(2500);
                     break;
+                case "picture":
+                    app.pickPicture();
+                    break;
+                case "appversion":
+                    ApiServer.shared().setAppVersion(w[1], "", ("app " + w[1]).getBytes("UTF-8"));
+                    break;
                 case "screen":
                     System.out.println(app.screen());
                     break;
@@ -126,21 +153,13 @@ public class StartRunner {
         return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
     }
 
-    private static byte[] bytes(int[] values) {
+    private static byte[] bytes(String text) {
+        int[] values = hex(text);
         byte[] bytes = new byte[values.length];
         for (int i = 0; i < values.length; i++) {
             bytes[i] = (byte) values[i];
         }
         return bytes;
-    }
-
-    private static byte[][] frames(String hexFrames) {
-        String[] texts = hexFrames.trim().split(" +");
-        byte[][] frames = new byte[texts.length][];
-        for (int i = 0; i < texts.length; i++) {
-            frames[i] = Watch.frame(hex(texts[i]));
-        }
-        return frames;
     }
 
     private static int[] hex(String text) {
