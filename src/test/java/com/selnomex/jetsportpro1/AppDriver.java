@@ -16,7 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -163,6 +166,11 @@ public class AppDriver {
         idle(300);
         new PwdHandler(context()).comfirmPassWord(watch.getPassword());
         return idle(2000);
+    }
+
+    /** The device screen as a user opens it: the Settings tab, then the device row. */
+    public AppDriver openDevice() {
+        return tap("Settings").clickItem("fragment_setting_list", 1);
     }
 
     /**
@@ -448,6 +456,66 @@ public class AppDriver {
         }
         view.performClick();
         return idle(300);
+    }
+
+    /**
+     * Swipes the lists on screen (RecyclerView, ListView) down until a view shows this text, as a
+     * user scrolls to a row below the fold.
+     */
+    public AppDriver scrollTo(String text) {
+        View decor = current().getWindow().getDecorView();
+        for (int i = 0; i < 20 && find(decor, text) == null; i++) {
+            for (View list : lists(decor, new ArrayList<View>())) {
+                if (list instanceof RecyclerView) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+                }
+            }
+            idle(100);
+        }
+        return this;
+    }
+
+    private static List<View> lists(View view, List<View> out) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Flips the switch (ToggleButton, CheckBox) in the row that shows this text. */
+    public AppDriver toggle(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        CompoundButton button = null;
+        while (button == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            button = switchIn(view);
+        }
+        button.performClick();
+        return idle(300);
+    }
+
+    private static CompoundButton switchIn(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
  * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
  * `endsessions USER` (the server ends
- * USER's sign-ins), `launch` (the app is opened again from its launcher).
+ * USER's sign-ins), `launch` (the app is opened again from its launcher), `scroll TEXT` (swipes
+ * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
+ * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
+ * `connect`), `devicenumber N` (the watch's device number, before `connect`).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -84,6 +87,20 @@ public class StartRunner {
                     break;
                 case "tap":
                     app.tap(step.trim().substring(4));
+                    break;
+                case "scroll":
+                    app.scrollTo(step.trim().substring(7));
+                    break;
+                case "toggle":
+                    app.toggle(step.trim().substring(7));
+                    break;
+                case "feature":
+                    String[] f = step.trim().split(" ");
+                    byte[] page = f[1].equals("1") ? watch.functionPage1 : watch.functionPage2;
+                    page[Integer.parseInt(f[2])] = (byte) Integer.parseInt(f[3]);
+                    break;
+                case "devicenumber":
+                    watch.deviceNumber = Integer.parseInt(w[1]);
                     break;
                 case "days":
                     AppDriver.serverHoldsDays(w[1]);

@@ -83,7 +83,8 @@ public class Watch {
     private int[] heartWarning = {120, 50, 0};
     private int[] screenLight = {22, 0, 8, 0, 2, 4, 1};
     private int screenStyle;
-    private int[] countDown = new int[3];
+    /** Countdown: id, watch default seconds, watch UI (1/0), app seconds, last set by the watch (1/0). */
+    private int[] countDown = {0, 60, 1, 0, 1};
     private int[] bpSetting = {120, 80, 0};
     private int[] spo2Night = {22, 0, 8, 0, 0};
     private boolean isSportModeRunning;
@@ -131,6 +132,16 @@ public class Watch {
     /** Every frame the app wrote to F0080003, in order. */
     public List<byte[]> getWrites() {
         return writes;
+    }
+
+    /** The last frame the app wrote that starts with head (e.g. 0x91), or null. */
+    public byte[] lastWrite(int head) {
+        for (int i = writes.size() - 1; i >= 0; i--) {
+            if ((writes.get(i)[0] & 0xFF) == head) {
+                return writes.get(i);
+            }
+        }
+        return null;
     }
 
     public boolean isConnected() {
@@ -435,6 +446,13 @@ public class Watch {
             case 0x91:
                 out.add(bpSetting(w, op));
                 break;
+            case 0xAD:
+                // AD 01: which calls, SMS and apps the watch shows (bytes 2-19, 1 on, 2 off).
+                if (op == 1) {
+                    System.arraycopy(w, 2, messageSupport, 2, Math.min(18, w.length - 2));
+                }
+                out.add(messageSupport.clone());
+                break;
             case 0x90:
                 out.add(frame(0x90, 0, 0, 0, 0, 0));
                 break;
@@ -451,8 +469,10 @@ public class Watch {
                 out.add(frame(0xB6, 1, op));
                 break;
             case 0xF1:
+                // F1 80 clears the watch: its stored data and its password (back to 0000).
                 if (op == 0x80) {
                     replies.clear();
+                    password = 0;
                 }
                 out.add(w.clone());
                 break;
@@ -541,15 +561,25 @@ public class Watch {
 
     /**
      * B2: set (01) keeps id, seconds (bytes 3-5, low first) and mode (byte 6: 01 watch with UI, 00
-     * watch without UI, 02 not on the watch); read (02) and cancel (00) answer what is kept.
+     * watch without UI, 02 not on the watch); the watch modes set the watch's default time, mode 02
+     * the app's countdown. Read (02) and cancel (00) answer what is kept: default (bytes 4-6), UI
+     * (7), app time (8-10), whether the last one was the watch's (11).
      */
     private byte[] countDown(byte[] w, int op) {
         if (op == 1 && w.length > 6) {
-            countDown = new int[]{w[2] & 0xFF, (w[3] & 0xFF) | (w[4] & 0xFF) << 8 | (w[5] & 0xFF) << 16, w[6] & 0xFF};
+            int seconds = (w[3] & 0xFF) | (w[4] & 0xFF) << 8 | (w[5] & 0xFF) << 16;
+            int mode = w[6] & 0xFF;
+            countDown[0] = w[2] & 0xFF;
+            countDown[mode == 2 ? 3 : 1] = seconds;
+            if (mode != 2) {
+                countDown[2] = mode;
+            }
+            countDown[4] = mode != 2 ? 1 : 0;
         }
-        int seconds = countDown[1];
-        return frame(0xB2, op == 1 ? 1 : 2, 1, countDown[0], seconds, seconds >>> 8, seconds >>> 16,
-                countDown[2] == 1 ? 1 : 0, seconds, seconds >>> 8, seconds >>> 16, countDown[2] != 2 ? 1 : 0);
+        int def = countDown[1];
+        int app = countDown[3];
+        return frame(0xB2, op == 1 ? 1 : 2, 1, countDown[0], def, def >>> 8, def >>> 16,
+                countDown[2], app, app >>> 8, app >>> 16, countDown[4]);
     }
 
     /**

@@ -131,7 +131,6 @@ public class HeartWarningActivity extends BaseActivity implements OnPopClickCall
                     }
                     Logger.t(TAG).e("heartwarning_but");
                     // 设置心率报警
-                    lowValue = 30;
                     new HeartWarningHandler(mContext).settingHeartWarning(new HeartWaringSetting(highValue, lowValue, true));
                 }
                 break;
