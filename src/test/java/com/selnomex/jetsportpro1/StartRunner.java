@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner;
  * its launcher), `queue REQ FRAME...` (the watch answers the next write starting with REQ with
  * these frames, hex), `watchpwd PWD` (the watch's password), `steps N` (the watch counts N steps; 4 s pass),
  * `drop` (the watch drops the link), `picture` (the gallery or crop screen the app opened answers
- * with a picture), `appversion V` (the server offers app version V with a small file),
- * `feature PAGE BYTE VALUE` (before `connect`: byte BYTE of the watch's feature frame A7 page 1
- * or 2 is VALUE, e.g. `feature 1 17 0` a watch with the three fixed alarms, `feature 2 7 1` one
- * with breath rate).
+ * with a picture), `appversion V` (the server offers app version V with a small file), `scroll TEXT` (swipes
+ * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
+ * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
+ * `connect`), `devicenumber N` (the watch's device number, before `connect`).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -60,11 +60,6 @@ public class StartRunner {
                 case "advertise":
                     watch.advertise(-50);
                     app.idle(300);
-                    break;
-                case "feature":
-                    String[] at = w[2].split(" ");
-                    (w[1].equals("1") ? watch.functionPage1 : watch.functionPage2)[Integer.parseInt(at[0])] =
-                            (byte) Integer.parseInt(at[1]);
                     break;
                 case "queue":
                     String[] frames = w[2].trim().split(" +");
@@ -118,6 +113,20 @@ public class StartRunner {
                     break;
                 case "tap":
                     app.tap(step.trim().substring(4));
+                    break;
+                case "scroll":
+                    app.scrollTo(step.trim().substring(7));
+                    break;
+                case "toggle":
+                    app.toggle(step.trim().substring(7));
+                    break;
+                case "feature":
+                    String[] f = step.trim().split(" ");
+                    byte[] page = f[1].equals("1") ? watch.functionPage1 : watch.functionPage2;
+                    page[Integer.parseInt(f[2])] = (byte) Integer.parseInt(f[3]);
+                    break;
+                case "devicenumber":
+                    watch.deviceNumber = Integer.parseInt(w[1]);
                     break;
                 case "days":
                     AppDriver.serverHoldsDays(w[1]);
