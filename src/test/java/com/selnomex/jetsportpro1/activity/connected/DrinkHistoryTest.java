@@ -29,8 +29,8 @@ public class DrinkHistoryTest {
         AppDriver app = new AppDriver().signIn("drink@example.com", "secret1").connect(watch).tap("No");
         app.waitFor(() -> !new Select().from(DrinkBean.class).execute().isEmpty());
 
-        String screen = app.open(DrinkHistoryActivity.class).screen();
-        assertTrue(screen, screen.contains("\"Drink records\" \"" + DateUtil.getToday()
+        String screen = app.openDevice().scrollTo("Drinking records").tap("Drinking records").screen();
+        assertTrue(screen, screen.contains("[DrinkHistoryActivity] \"Drinking records\" \"" + DateUtil.getToday()
                 + "\" \"Drinking\" \"00:10-02:40\" \"Sober after\" \"2H30\" \"Heavy drinking\" \"Allergic reaction\""));
     }
 }

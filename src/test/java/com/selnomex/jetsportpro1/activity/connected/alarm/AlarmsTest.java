@@ -24,8 +24,7 @@ public class AlarmsTest {
     private final Watch watch = new Watch("D0:00:00:00:00:01", "JetSport");
 
     private AppDriver openAlarms(String user) throws Exception {
-        AppDriver app = new AppDriver().signIn(user, "secret1").connect(watch).tap("No");
-        return app.open(watch.functionPage1[17] == 0 ? AlarmActivity.class : MultiAlarmListActivity.class);
+        return new AppDriver().signIn(user, "secret1").connect(watch).tap("No").openDevice().tap("Alarms");
     }
 
     /** The last frame the app wrote to the watch that starts with head. */
@@ -57,10 +56,11 @@ public class AlarmsTest {
                 .click("week_one").click("head_img_right").waitFor("Setting saved");
         app.click("head_img_right").pick("multialarm_loopview_hour", "09").click("week_seven")
                 .clickItem("multi_scene_gridview", 4).click("head_img_right").idle(300);
-        // Scene 4 (byte 7), every Sunday (bit 6), alarm id 2.
+        // Alarm id 2, every Sunday (bit 6), scene 4.
         assertTrue(lastWrite(0xB9), lastWrite(0xB9).startsWith("B9-01-02-09-") && lastWrite(0xB9).contains("-01-40-04-00-"));
 
         app.clickItem("multialarm_list", 1).pick("multialarm_loopview_minute", "45").click("week_two").click("head_img_right");
+        // The list joins the days with "\b" (MultiAlarmListActivity.getWeekStr).
         app.click("item_setting_toggle").idle(300);
         assertTrue(app.screen(), app.screen().contains("\"Repeating\" \"07:45 AM\" \"Mon\bTue\b\" \"OFF\" \"09:"));
 

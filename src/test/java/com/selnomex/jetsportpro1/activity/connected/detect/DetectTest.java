@@ -27,10 +27,15 @@ public class DetectTest {
         app = new AppDriver().signIn(user, "secret1").connect(watch).tap("No");
     }
 
-    /** Opens cell n of Home's function grid and taps start; the watch answers with frames. */
+    /** Opens cell n of Home's function grid and starts; the watch answers request with frames. */
     private String measure(int n, String start, byte[] request, byte[]... frames) {
+        app.clickItem("fgm_homefunction_gridview", n);
+        return start(start, request, frames);
+    }
+
+    private String start(String start, byte[] request, byte[]... frames) {
         watch.queueReply(request, frames);
-        return app.clickItem("fgm_homefunction_gridview", n).click(start).idle(300).screen();
+        return app.click(start).idle(300).screen();
     }
 
     private static byte[] bytes(int... values) {
@@ -60,6 +65,19 @@ public class DetectTest {
         BPBean bp = new Select().from(BPBean.class).executeSingle();
         assertEquals(DateUtil.getToday() + " 122/82", bp.getDate() + " " + bp.getHighValue() + "/" + bp.getLowValue());
         assertTrue(app.screen(), app.screen().contains("\"Blood pressure\" \"122/82mmhg\""));
+    }
+
+    @Test
+    public void bloodPressureInPrivateModeAsksForTheUsersValuesFirst() throws Exception {
+        connect("private@example.com");
+        app.clickItem("fgm_homefunction_gridview", 1).click("bpdetect_model_private").tap("Set it");
+        app.click("bpsetting_model").pick("poptime1_pickview", "Private").click("pophead1_ok").click("bpsetting_but_save");
+        // Only the private start (90 01 01) is answered.
+        String screen = start("detect_start", bytes(0x90, 0x01, 0x01), Watch.frame(0x90, 130, 86, 100, 0));
+        assertTrue(screen, screen.contains("[BPDetectActivity]") && screen.contains("\"Save this result: 130/86?\""));
+
+        app.tap("Save");
+        assertEquals(130, new Select().from(BPBean.class).<BPBean>executeSingle().getHighValue());
     }
 
     @Test
