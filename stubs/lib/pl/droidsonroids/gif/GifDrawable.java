@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.MediaController;
 
@@ -21,7 +20,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class GifDrawable extends Drawable implements Animatable, MediaController.MediaPlayerControl {
+public class GifDrawable extends Drawable implements MediaController.MediaPlayerControl {
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Bitmap mFrame;
     private boolean mIsRunning = true;
@@ -63,14 +62,8 @@ public class GifDrawable extends Drawable implements Animatable, MediaController
         mIsRunning = true;
     }
 
-    @Override
     public void stop() {
         mIsRunning = false;
-    }
-
-    @Override
-    public boolean isRunning() {
-        return mIsRunning;
     }
 
     @Override
