@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -87,8 +86,7 @@ public class ProfileChainTest {
 
         assertEquals(DateUtil.getToday(), SqlHelperUtil.getInstance(AppDriver.context()).getWomen().getMeneslasterday());
         assertPeriodDays(DateUtil.getToday());
-        byte[] frame = last(watch.getWrites());
-        assertEquals("85 1", Integer.toHexString(frame[0] & 0xff) + " " + frame[1]);
+        assertEquals(1, watch.lastWrite(0x85)[1]);
     }
 
     @Test
@@ -110,8 +108,7 @@ public class ProfileChainTest {
         WomenBean women = SqlHelperUtil.getInstance(AppDriver.context()).getWomen();
         assertEquals("4 " + due, women.getWomenstatus() + " " + women.getExpecteday());
         assertEquals("3 " + due, profile.get("StageOfLife") + " " + profile.get("ExpectedDateOfChild"));
-        byte[] frame = last(watch.getWrites());
-        assertEquals("85 3", Integer.toHexString(frame[0] & 0xff) + " " + frame[1]);
+        assertEquals(3, watch.lastWrite(0x85)[1]);
     }
 
     @Test
@@ -166,9 +163,5 @@ public class ProfileChainTest {
             shown.append(day.isMensePeriod() ? 'P' : '.');
         }
         assertEquals(expected.toString(), shown.toString());
-    }
-
-    private static byte[] last(List<byte[]> writes) {
-        return writes.get(writes.size() - 1);
     }
 }
