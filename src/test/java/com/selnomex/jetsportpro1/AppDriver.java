@@ -10,6 +10,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -23,7 +24,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +62,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -211,6 +215,11 @@ public class AppDriver {
         return idle(2000);
     }
 
+    /** The device screen as a user opens it: the Settings tab, then the device row. */
+    public AppDriver openDevice() {
+        return tap("Settings").clickItem("fragment_setting_list", 1);
+    }
+
     /**
      * What the server holds for a user before they sign in on this phone: yesterday's health day
      * (steps, heart, BP, the night's sleep, SpO2, a drink) and sport-mode session, and a GPS trip
@@ -328,6 +337,7 @@ public class AppDriver {
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
+                closeWindowsOf(done.get());
                 if (!stack.isEmpty() && !current().isFinishing()) {
                     stack.peek().restart().resume();
                     print();
@@ -394,6 +404,22 @@ public class AppDriver {
         }
         shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, data);
         return idle(300);
+    }
+
+    /**
+     * Dialogs a screen still shows when it is destroyed (some show one from onDestroy) go with it,
+     * as the system closes a destroyed activity's windows.
+     */
+    private static void closeWindowsOf(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner != activity && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -631,6 +657,66 @@ public class AppDriver {
         }
         view.performClick();
         return idle(300);
+    }
+
+    /**
+     * Swipes the lists on screen (RecyclerView, ListView) down until a view shows this text, as a
+     * user scrolls to a row below the fold.
+     */
+    public AppDriver scrollTo(String text) {
+        View decor = current().getWindow().getDecorView();
+        for (int i = 0; i < 20 && find(decor, text) == null; i++) {
+            for (View list : lists(decor, new ArrayList<View>())) {
+                if (list instanceof RecyclerView) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+                }
+            }
+            idle(100);
+        }
+        return this;
+    }
+
+    private static List<View> lists(View view, List<View> out) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Flips the switch (ToggleButton, CheckBox) in the row that shows this text. */
+    public AppDriver toggle(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        CompoundButton button = null;
+        while (button == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            button = switchIn(view);
+        }
+        button.performClick();
+        return idle(300);
+    }
+
+    private static CompoundButton switchIn(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Long-presses the list row showing rowText and picks item from the context menu it opens. */
