@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
  * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
  * `connect`), `devicenumber N` (the watch's device number, before `connect`),
  * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
- * down), `location on|off` (the phone's location switch).
+ * down), `location on|off` (the phone's location switch), `menu ITEM TEXT` (long-presses the
+ * list row showing TEXT and picks ITEM from its menu).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -158,6 +159,9 @@ public class StartRunner {
                     break;
                 case "location":
                     app.location("on".equals(w[1]));
+                    break;
+                case "menu":
+                    app.contextMenu(w[2], w[1]);
                     break;
                 case "screen":
                     System.out.println(app.screen());
