@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages of the women's calendar screen: a fixed list of views already inflated by the caller.
+ * Pages of the women's calendar screen (and, through ScreenJMViewPagerAdapter, the screen-style
+ * pickers): a fixed list of views already inflated by the caller.
  * Each page object is its view.
  */
 public class WomenDetailPagerAdatper extends PagerAdapter {
