@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -11,8 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,7 @@ import com.selnomex.jetsportpro1.ble.BluetoothService;
 import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
+import com.selnomex.jetsportpro1.phone.MessageNotifiCollectService;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.SpUtil;
 import com.selnomex.jetsportpro1.util.DateUtil;
@@ -39,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -58,6 +65,7 @@ public class AppDriver {
     private final StringBuilder log = new StringBuilder();
     private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
+    private MessageNotifiCollectService listener;
 
     /**
      * Starts the server replacement before any app class reads its address, forgets what an
@@ -187,6 +195,64 @@ public class AppDriver {
                 + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
         server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
                 + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+    }
+
+    /**
+     * The phone's call state changes as the system reports it: the telephony state, then the global
+     * PHONE_STATE broadcast with the caller's number (TelephonyManager.CALL_STATE_*).
+     */
+    public AppDriver callState(int state, String number) {
+        shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, state == TelephonyManager.CALL_STATE_RINGING
+                ? TelephonyManager.EXTRA_STATE_RINGING : state == TelephonyManager.CALL_STATE_OFFHOOK
+                ? TelephonyManager.EXTRA_STATE_OFFHOOK : TelephonyManager.EXTRA_STATE_IDLE);
+        intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        context().sendBroadcast(intent);
+        return idleReal(1000);
+    }
+
+    /**
+     * An SMS arrives as the system delivers it: SMS_RECEIVED with one GSM SMS-DELIVER PDU (no
+     * service centre, the sender as a national number, the text in UCS-2).
+     */
+    public AppDriver sms(String from, String text) {
+        byte[] body = text.getBytes(Charset.forName("UTF-16BE"));
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(new byte[]{0, 4, (byte) from.length(), (byte) 0x81}, 0, 4);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(new byte[]{0, 8, 0x42, 0x10, 0x10, 0, 0, 0, 0, (byte) body.length}, 0, 10);
+        pdu.write(body, 0, body.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        context().sendBroadcast(intent);
+        return idleReal(1500);
+    }
+
+    /**
+     * Another app posts a notification: the system binds the app's notification listener (once) and
+     * hands it the notification.
+     */
+    public AppDriver notification(String pkg, int id, String title, String text) {
+        if (listener == null) {
+            listener = Robolectric.buildService(MessageNotifiCollectService.class,
+                    new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        }
+        Notification notification = new Notification.Builder(context(), "messages")
+                .setContentTitle(title).setContentText(text).build();
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, id, null, 0, 0, 0, notification,
+                android.os.Process.myUserHandle(), System.currentTimeMillis()));
+        return idleReal(1000);
+    }
+
+    /** Lets at least ms of real time pass on the main thread: the app sends to the watch from timer threads. */
+    public AppDriver idleReal(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        return waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     private static JsonObject json(String text) {

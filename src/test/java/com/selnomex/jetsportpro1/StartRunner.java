@@ -2,9 +2,12 @@ package com.selnomex.jetsportpro1;
 
 import cn.smssdk.SMSSDK;
 import android.app.Activity;
+import android.telephony.TelephonyManager;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +29,16 @@ import org.robolectric.RobolectricTestRunner;
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
  * `endsessions USER` (the server ends
  * USER's sign-ins), `launch` (the app is opened again from its launcher).
+ * `call NUMBER`, `answer`, `hangup` (the phone rings with NUMBER, the call is taken, it ends: the
+ * PHONE_STATE broadcast), `sms NUMBER TEXT` (an SMS arrives), `notify PACKAGE TITLE: TEXT` (the app
+ * PACKAGE posts a notification to the app's listener), `messages` (lets a second of real time pass
+ * for the app's timers, then prints the call and message frames the watch got since the last
+ * `messages`).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
+
+    private int shownMessages;
 
     @Test
     public void run() throws Exception {
@@ -79,6 +89,7 @@ public class StartRunner {
                     break;
                 case "open":
                     app.open(screen(w[1]));
+                    break;
                 case "signin":
                     app.signIn(w[1], w[2]);
                     break;
@@ -96,6 +107,29 @@ public class StartRunner {
                     break;
                 case "launch":
                     app.launch().idle(2500);
+                    break;
+                case "call":
+                    app.callState(TelephonyManager.CALL_STATE_RINGING, w[1]);
+                    break;
+                case "answer":
+                    app.callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+                    break;
+                case "hangup":
+                    app.callState(TelephonyManager.CALL_STATE_IDLE, null);
+                    break;
+                case "sms":
+                    app.sms(w[1], w[2]);
+                    break;
+                case "notify":
+                    String[] note = w[2].split(": ", 2);
+                    app.notification(w[1], 1, note[0], note[1]);
+                    break;
+                case "messages":
+                    app.idleReal(1000);
+                    List<String> messages = watch.getMessages();
+                    for (; shownMessages < messages.size(); shownMessages++) {
+                        System.out.println("watch got: " + messages.get(shownMessages));
+                    }
                     break;
                 case "screen":
                     System.out.println(app.screen());

@@ -6,7 +6,8 @@
  * against its own (default "0000"), settings are acknowledged and kept, reads are answered from
  * what it keeps. It holds no health data: data reads (sleep, steps/heart/BP, SpO2, sport mode,
  * drink, live measurements) are answered with the frames its caller queues with queueReply, or
- * with the watch's "nothing stored" frame. push and pushBp send frames the watch starts itself
+ * with the watch's "nothing stored" frame. Call and message frames (C1, C2) are kept as they come
+ * (getMessages). push and pushBp send frames the watch starts itself
  * (find phone B5 01, camera shutter B6 01 02, BP waveform). Replies are posted to the main looper.
  */
 package com.selnomex.jetsportpro1.host;
@@ -131,6 +132,28 @@ public class Watch {
     /** Every frame the app wrote to F0080003, in order. */
     public List<byte[]> getWrites() {
         return writes;
+    }
+
+    /**
+     * The call and message frames the app wrote, in order: C1 (alert on or off) as hex, C2 (a text
+     * packet) as its 6-byte head in hex, a space and its text.
+     */
+    public List<String> getMessages() {
+        List<String> messages = new ArrayList<>();
+        for (byte[] w : writes) {
+            int head = w[0] & 0xFF;
+            if (head == 0xC1 || head == 0xC2) {
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i < (head == 0xC1 ? 4 : 6); i++) {
+                    text.append(String.format("%02X", w[i] & 0xFF));
+                }
+                if (head == 0xC2) {
+                    text.append(' ').append(new String(w, 6, w[2], Charset.forName("UTF-8")));
+                }
+                messages.add(text.toString());
+            }
+        }
+        return messages;
     }
 
     public boolean isConnected() {
