@@ -59,6 +59,15 @@ public class ForwardToWatchTest {
     }
 
     @Test
+    public void callsAndSmsSwitchedOffAreNotForwarded() throws Exception {
+        AppDriver app = connected("quiet@example.com").open(MessageSettingActivity.class)
+                .click("msg_setting_phonecalltoggle").click("msg_setting_phonenotetoggle").back();
+        app.callState(TelephonyManager.CALL_STATE_RINGING, "13800138000").callState(TelephonyManager.CALL_STATE_IDLE, null);
+        app.sms("13900139000", "Running late");
+        assertEquals(asList(), newMessages());
+    }
+
+    @Test
     public void notificationOfAnAppSwitchedOnIsForwardedAndOfOneSwitchedOffIsNot() throws Exception {
         AppDriver app = connected("note@example.com").notification("com.tencent.mm", 1, "Anna", "See you");
         assertEquals(asList("C2020C010102 Anna:See you"), newMessages());
