@@ -2,7 +2,9 @@ package com.selnomex.jetsportpro1;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.Service;
@@ -10,6 +12,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
@@ -20,7 +26,9 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,14 +49,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -66,6 +81,7 @@ public class AppDriver {
     private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
     private MessageNotifiCollectService listener;
+    private Intent outside;
 
     /**
      * Starts the server replacement before any app class reads its address, forgets what an
@@ -82,6 +98,18 @@ public class AppDriver {
         }
         forgetEarlierTest();
         bindable(BluetoothService.class);
+        phone();
+    }
+
+    /**
+     * The phone has Bluetooth on, lets the app use its location (Android asks for it before a BLE
+     * scan) and plays the app's find-phone sound.
+     */
+    private static void phone() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context().getPackageName()
+                + "/" + R.raw.findphone), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /**
@@ -121,8 +149,17 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app through the launcher intent of its own package. */
+    /**
+     * Starts the app through the launcher intent of its own package; screens still open close
+     * first, as when the app starts anew.
+     */
     public AppDriver launch() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().stop().destroy();
+        }
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         start(intent);
         return this;
@@ -171,6 +208,11 @@ public class AppDriver {
         idle(300);
         new PwdHandler(context()).comfirmPassWord(watch.getPassword());
         return idle(2000);
+    }
+
+    /** The device screen as a user opens it: the Settings tab, then the device row. */
+    public AppDriver openDevice() {
+        return tap("Settings").clickItem("fragment_setting_list", 1);
     }
 
     /**
@@ -338,6 +380,12 @@ public class AppDriver {
                 changed = true;
                 continue;
             }
+            if (next != null) {
+                outside = next;
+                out("outside: " + next);
+                changed = true;
+                continue;
+            }
             while (!stack.isEmpty() && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
@@ -355,11 +403,38 @@ public class AppDriver {
         }
     }
 
+    /** The last intent the app handed to the system (a picker, a settings page, an installer). */
+    public Intent outside() {
+        return outside;
+    }
+
+    /**
+     * The gallery (ACTION_PICK) or the crop screen the current screen started for a result answers
+     * with a small picture: a file for the gallery, the bitmap itself for the crop screen.
+     */
+    public AppDriver pickPicture() throws IOException {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3366cc);
+        Intent data = new Intent().putExtra("data", picture);
+        if (Intent.ACTION_PICK.equals(outside.getAction())) {
+            File file = new File(context().getCacheDir(), "picked.png");
+            try (OutputStream os = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            data = new Intent().setData(Uri.fromFile(file));
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, data);
+        return idle(300);
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (bringToFront(type, intent)) {
+                return;
+            }
             if (!stack.isEmpty()) {
                 stack.peek().pause();
             }
@@ -395,6 +470,40 @@ public class AppDriver {
     public AppDriver open(Class<? extends Activity> type) {
         start(new Intent(context(), type));
         return idle(300);
+    }
+
+    /** Opens a screen with the intent (extras included) the code would start it with. */
+    public AppDriver open(Intent intent) {
+        start(intent);
+        return idle(300);
+    }
+
+    /**
+     * A singleTask activity already running is brought back with the intent; the screens above
+     * it close.
+     */
+    private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type) {
+                running = controller;
+            }
+        }
+        try {
+            ActivityInfo info = context().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (running == null || info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        stack.peek().pause();
+        while (stack.peek() != running) {
+            stack.pop().stop().destroy();
+        }
+        running.newIntent(intent).restart().resume();
+        print();
+        return true;
     }
 
     /**
@@ -514,6 +623,66 @@ public class AppDriver {
         }
         view.performClick();
         return idle(300);
+    }
+
+    /**
+     * Swipes the lists on screen (RecyclerView, ListView) down until a view shows this text, as a
+     * user scrolls to a row below the fold.
+     */
+    public AppDriver scrollTo(String text) {
+        View decor = current().getWindow().getDecorView();
+        for (int i = 0; i < 20 && find(decor, text) == null; i++) {
+            for (View list : lists(decor, new ArrayList<View>())) {
+                if (list instanceof RecyclerView) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+                }
+            }
+            idle(100);
+        }
+        return this;
+    }
+
+    private static List<View> lists(View view, List<View> out) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Flips the switch (ToggleButton, CheckBox) in the row that shows this text. */
+    public AppDriver toggle(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + screen());
+        }
+        CompoundButton button = null;
+        while (button == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            button = switchIn(view);
+        }
+        button.performClick();
+        return idle(300);
+    }
+
+    private static CompoundButton switchIn(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

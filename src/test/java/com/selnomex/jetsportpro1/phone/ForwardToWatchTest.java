@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.telephony.TelephonyManager;
 
 import com.selnomex.jetsportpro1.AppDriver;
-import com.selnomex.jetsportpro1.activity.connected.setting.MessageSettingActivity;
 import com.selnomex.jetsportpro1.host.Watch;
 
 import org.junit.Test;
@@ -16,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A signed-in user's watch is connected (it switches calls, SMS and every app on); calls, SMS and
- * other apps' notifications reach it as the system hands them to the app.
+ * A signed-in user's watch is connected (it switches calls, SMS and every app on, the user does not
+ * bind it); calls, SMS and other apps' notifications reach it as the system hands them to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardToWatchTest {
@@ -26,7 +25,7 @@ public class ForwardToWatchTest {
 
     private AppDriver connected(String user) throws Exception {
         watch = new Watch("D0:00:00:00:00:21", "JetSport");
-        AppDriver app = new AppDriver().signIn(user, "secret1").connect(watch);
+        AppDriver app = new AppDriver().signIn(user, "secret1").connect(watch).tap("No");
         seen = watch.getMessages().size();
         return app;
     }
@@ -60,8 +59,8 @@ public class ForwardToWatchTest {
 
     @Test
     public void callsAndSmsSwitchedOffAreNotForwarded() throws Exception {
-        AppDriver app = connected("quiet@example.com").open(MessageSettingActivity.class)
-                .click("msg_setting_phonecalltoggle").click("msg_setting_phonenotetoggle").back();
+        AppDriver app = connected("quiet@example.com").openDevice().tap("Message notifications")
+                .toggle("Calls").toggle("SMS");
         app.callState(TelephonyManager.CALL_STATE_RINGING, "13800138000").callState(TelephonyManager.CALL_STATE_IDLE, null);
         app.sms("13900139000", "Running late");
         assertEquals(asList(), newMessages());
@@ -72,7 +71,7 @@ public class ForwardToWatchTest {
         AppDriver app = connected("note@example.com").notification("com.tencent.mm", 1, "Anna", "See you");
         assertEquals(asList("C2020C010102 Anna:See you"), newMessages());
 
-        app.open(MessageSettingActivity.class).click("msg_setting_wechattoggle").back();
+        app.openDevice().tap("Message notifications").toggle("WeChat");
         app.notification("com.tencent.mm", 2, "Anna", "Are you there?");
         assertEquals(asList(), newMessages());
     }
