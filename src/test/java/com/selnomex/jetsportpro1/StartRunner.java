@@ -1,5 +1,6 @@
 package com.selnomex.jetsportpro1;
 
+import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.SMSSDK;
 import android.app.Activity;
 import android.telephony.TelephonyManager;
@@ -34,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
  * with a picture), `appversion V` (the server offers app version V with a small file), `scroll TEXT` (swipes
  * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
  * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
- * `connect`), `devicenumber N` (the watch's device number, before `connect`).
+ * `connect`), `devicenumber N` (the watch's device number, before `connect`),
+ * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
+ * down), `location on|off` (the phone's location switch), `menu ITEM TEXT` (long-presses the
+ * list row showing TEXT and picks ITEM from its menu).
  * `call NUMBER`, `answer`, `hangup` (the phone rings with NUMBER, the call is taken, it ends: the
  * PHONE_STATE broadcast), `sms NUMBER TEXT` (an SMS arrives), `notify PACKAGE TITLE: TEXT` (the app
  * PACKAGE posts a notification to the app's listener), `messages` (lets a second of real time pass
  * for the app's timers, then prints the call and message frames the watch got since the last
- * `messages`).
+ * `messages`), `shared` (prints what the share service was last handed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -156,6 +160,20 @@ public class StartRunner {
                 case "appversion":
                     ApiServer.shared().setAppVersion(w[1], "", ("app " + w[1]).getBytes("UTF-8"));
                     break;
+                case "fix":
+                    String[] fix = step.trim().split(" ");
+                    app.fix(Double.parseDouble(fix[1]), Double.parseDouble(fix[2]),
+                            fix.length > 3 ? Float.parseFloat(fix[3]) : 5f);
+                    break;
+                case "pull":
+                    app.pull(w[1]);
+                    break;
+                case "location":
+                    app.location("on".equals(w[1]));
+                    break;
+                case "menu":
+                    app.contextMenu(w[2], w[1]);
+                    break;
                 case "call":
                     app.callState(TelephonyManager.CALL_STATE_RINGING, w[1]);
                     break;
@@ -178,6 +196,9 @@ public class StartRunner {
                     for (; shownMessages < messages.size(); shownMessages++) {
                         System.out.println("watch got: " + messages.get(shownMessages));
                     }
+                    break;
+                case "shared":
+                    System.out.println("shared: " + ShareSDK.getLastShare());
                     break;
                 case "screen":
                     System.out.println(app.screen());
