@@ -1,10 +1,14 @@
 package com.selnomex.jetsportpro1;
 
+import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.SMSSDK;
 import android.app.Activity;
+import android.telephony.TelephonyManager;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +39,16 @@ import org.robolectric.RobolectricTestRunner;
  * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
  * down), `location on|off` (the phone's location switch), `menu ITEM TEXT` (long-presses the
  * list row showing TEXT and picks ITEM from its menu).
+ * `call NUMBER`, `answer`, `hangup` (the phone rings with NUMBER, the call is taken, it ends: the
+ * PHONE_STATE broadcast), `sms NUMBER TEXT` (an SMS arrives), `notify PACKAGE TITLE: TEXT` (the app
+ * PACKAGE posts a notification to the app's listener), `messages` (lets a second of real time pass
+ * for the app's timers, then prints the call and message frames the watch got since the last
+ * `messages`), `shared` (prints what the share service was last handed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
+
+    private int shownMessages;
 
     @Test
     public void run() throws Exception {
@@ -162,6 +173,32 @@ public class StartRunner {
                     break;
                 case "menu":
                     app.contextMenu(w[2], w[1]);
+                    break;
+                case "call":
+                    app.callState(TelephonyManager.CALL_STATE_RINGING, w[1]);
+                    break;
+                case "answer":
+                    app.callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+                    break;
+                case "hangup":
+                    app.callState(TelephonyManager.CALL_STATE_IDLE, null);
+                    break;
+                case "sms":
+                    app.sms(w[1], w[2]);
+                    break;
+                case "notify":
+                    String[] note = w[2].split(": ", 2);
+                    app.notification(w[1], 1, note[0], note[1]);
+                    break;
+                case "messages":
+                    app.idleReal(1000);
+                    List<String> messages = watch.getMessages();
+                    for (; shownMessages < messages.size(); shownMessages++) {
+                        System.out.println("watch got: " + messages.get(shownMessages));
+                    }
+                    break;
+                case "shared":
+                    System.out.println("shared: " + ShareSDK.getLastShare());
                     break;
                 case "screen":
                     System.out.println(app.screen());
