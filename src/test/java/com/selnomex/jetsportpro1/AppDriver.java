@@ -712,6 +712,8 @@ public class AppDriver {
 
     /** Taps the view showing this text (or the clickable view holding it), dialog first. */
     public AppDriver tap(String text) {
+        // A user looks before tapping: a list the app has just changed is laid out again first.
+        idle(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) {
