@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,9 +21,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnomex.jetsportpro1.activity.connected.oad.DfuService;
 import com.selnomex.jetsportpro1.ble.BluetoothService;
 import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.PhoneCamera;
 import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.SpUtil;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -46,7 +50,11 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -58,11 +66,12 @@ public class AppDriver {
     private final StringBuilder log = new StringBuilder();
     private final Map<String, Intent> held = new HashMap<>();
     private String lastToast;
+    private int serviceStarts;
 
     /**
      * Starts the server replacement before any app class reads its address, forgets what an
      * earlier test left in static state (Robolectric keeps it between tests) and makes the
-     * app's BluetoothService bindable. The framework's clock (android.text.format.Time and the
+     * app's BluetoothService bindable and gives the phone its camera lenses. The framework's clock (android.text.format.Time and the
      * like) starts at 1970 under Robolectric; it is set to the wall clock the app's own code reads.
      */
     public AppDriver() {
@@ -74,6 +83,7 @@ public class AppDriver {
         }
         forgetEarlierTest();
         bindable(BluetoothService.class);
+        PhoneCamera.install();
     }
 
     /**
@@ -151,11 +161,12 @@ public class AppDriver {
     }
 
     /**
-     * The phone's Bluetooth on and the watch connected as the scan screen does when the user picks
+     * The phone's Bluetooth LE on and the watch connected as the scan screen does when the user picks
      * it: BluetoothService gets a connect request, then the password check with the watch's password.
      */
     public AppDriver connect(Watch watch) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Intent connect = new Intent("bbc_want_connect_device");
         connect.putExtra("ble_device_address", watch.getDevice().getAddress());
         connect.putExtra("connect_type", 1);
@@ -187,6 +198,41 @@ public class AppDriver {
                 + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
         server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
                 + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+    }
+
+    /**
+     * The server holds firmware version (three parts, "00.01.02") for the watch: the zip a release
+     * ships as (manifest.json, the application image of 1 KB and its legacy init packet: device
+     * type and revision, the version, SoftDevice any, the image's CRC-16). Returns the image.
+     */
+    public static byte[] serverHoldsFirmware(String version) throws Exception {
+        byte[] image = new byte[1024];
+        new Random(7).nextBytes(image);
+        int crc = Watch.crc16(image);
+        String[] parts = (version + ".00").split("\\.");
+        byte[] init = {-1, -1, -1, -1, Byte.parseByte(parts[3]), Byte.parseByte(parts[2]), Byte.parseByte(parts[1]),
+                Byte.parseByte(parts[0]), 1, 0, -2, -1, (byte) crc, (byte) (crc >>> 8)};
+        String manifest = "{manifest:{application:{bin_file:'application.bin',dat_file:'application.dat'}}}";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            store(out, "manifest.json", json(manifest).toString().getBytes("UTF-8"));
+            store(out, "application.bin", image);
+            store(out, "application.dat", init);
+        }
+        ApiServer.shared().setFirmware(version, "Longer battery life", zip.toByteArray());
+        return image;
+    }
+
+    /** A stored entry, its size and CRC in its header as release tools write them. */
+    private static void store(ZipOutputStream out, String name, byte[] data) throws Exception {
+        ZipEntry entry = new ZipEntry(name);
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        entry.setMethod(ZipEntry.STORED);
+        entry.setSize(data.length);
+        entry.setCrc(crc.getValue());
+        out.putNextEntry(entry);
+        out.write(data);
     }
 
     private static JsonObject json(String text) {
@@ -282,10 +328,25 @@ public class AppDriver {
                 changed = true;
             }
         }
+        serve(DfuService.class);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
             out("toast: " + toast);
+        }
+    }
+
+    /**
+     * Carries out the app's new starts of this service as the system would: each creates the
+     * service and hands it the intent (an IntentService then works on its own thread).
+     */
+    private void serve(Class<? extends Service> type) {
+        List<Intent> starts = shadowOf((android.app.Application) context()).getAllStartedServices();
+        for (; serviceStarts < starts.size(); serviceStarts++) {
+            Intent intent = starts.get(serviceStarts);
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(type, intent).create().startCommand(0, serviceStarts + 1);
+            }
         }
     }
 

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
  * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
  * `endsessions USER` (the server ends
- * USER's sign-ins), `launch` (the app is opened again from its launcher).
+ * USER's sign-ins), `launch` (the app is opened again from its launcher), `firmware VERSION` (the
+ * server holds firmware VERSION for the watch: AppDriver.serverHoldsFirmware).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -79,6 +80,7 @@ public class StartRunner {
                     break;
                 case "open":
                     app.open(screen(w[1]));
+                    break;
                 case "signin":
                     app.signIn(w[1], w[2]);
                     break;
@@ -87,6 +89,9 @@ public class StartRunner {
                     break;
                 case "days":
                     AppDriver.serverHoldsDays(w[1]);
+                    break;
+                case "firmware":
+                    AppDriver.serverHoldsFirmware(w[1]);
                     break;
                 case "connect":
                     app.connect(watch);

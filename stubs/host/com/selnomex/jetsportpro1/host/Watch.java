@@ -7,7 +7,8 @@
  * what it keeps. It holds no health data: data reads (sleep, steps/heart/BP, SpO2, sport mode,
  * drink, live measurements) are answered with the frames its caller queues with queueReply, or
  * with the watch's "nothing stored" frame. push and pushBp send frames the watch starts itself
- * (find phone B5 01, camera shutter B6 01 02, BP waveform). Replies are posted to the main looper.
+ * (find phone B5 01, camera shutter B6 01 02, BP waveform). Told to enter update mode (A2), it
+ * restarts into its Bootloader. Replies are posted to the main looper.
  */
 package com.selnomex.jetsportpro1.host;
 
@@ -87,6 +88,9 @@ public class Watch {
     private int[] bpSetting = {120, 80, 0};
     private int[] spo2Night = {22, 0, 8, 0, 0};
     private boolean isSportModeRunning;
+    /** Running while the watch is in update mode (after A2 00 00 01), else null. */
+    Bootloader bootloader;
+    private byte[] firmware;
 
     private static class Reply {
         byte[] request;
@@ -197,6 +201,9 @@ public class Watch {
     }
 
     private void accept(BluetoothGatt newGatt) {
+        if (bootloader != null) {
+            return;
+        }
         gatt = newGatt;
         isNotifying = false;
         isBpNotifying = false;
@@ -450,6 +457,12 @@ public class Watch {
             case 0xB6:
                 out.add(frame(0xB6, 1, op));
                 break;
+            case 0xA2:
+                out.add(w.clone());
+                if (w.length > 3 && w[3] == 0x01) {
+                    enterUpdateMode();
+                }
+                break;
             case 0xF1:
                 if (op == 0x80) {
                     replies.clear();
@@ -457,11 +470,45 @@ public class Watch {
                 out.add(w.clone());
                 break;
             default:
-                // F4 language, 85 women's status, C1/C2 messages, A2 update, AF, BC: acknowledged.
+                // F4 language, 85 women's status, C1/C2 messages, AF, BC: acknowledged.
                 out.add(w.clone());
                 break;
         }
         return out;
+    }
+
+    /**
+     * Shortly after acknowledging, the watch drops the link and restarts into its bootloader at
+     * its address + 1.
+     */
+    private void enterUpdateMode() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                disconnect();
+                gatt = null;
+                String address = device.getAddress();
+                int last = (Integer.parseInt(address.substring(15), 16) + 1) & 0xFF;
+                bootloader = new Bootloader(Watch.this, address.substring(0, 15) + String.format("%02X", last));
+            }
+        }, 100);
+    }
+
+    /**
+     * The bootloader resets: the watch runs again at its address, with the new image and its
+     * version if one was activated.
+     */
+    void restart(byte[] image, int[] imageVersion) {
+        bootloader = null;
+        if (image != null) {
+            firmware = image;
+            version = imageVersion;
+        }
+    }
+
+    /** The application image the watch last took in update mode, or null. */
+    public byte[] getFirmware() {
+        return firmware;
     }
 
     /**
@@ -615,7 +662,7 @@ public class Watch {
     }
 
     /** CRC-16/CCITT-FALSE: polynomial 0x1021, start 0xFFFF. */
-    static int crc16(byte[] data) {
+    public static int crc16(byte[] data) {
         int crc = 0xFFFF;
         for (byte b : data) {
             crc ^= (b & 0xFF) << 8;

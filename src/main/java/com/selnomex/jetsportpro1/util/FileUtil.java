@@ -228,8 +228,8 @@ public class FileUtil {
      * 初始化图片保存路径
      */
     public static  String initPath(){
-        // PATH already ends with a separator, so this builds ".../hband//picture". mkdir creates
-        // only the last level, so the folder appears only if PATH already exists.
+        // PATH already ends with a separator, so this builds ".../hband//picture". mkdirs also
+        // creates the hband folder when it does not exist yet.
         String DST_FOLDER_NAME = "picture";
 
         String storagePath = "";
@@ -237,7 +237,7 @@ public class FileUtil {
             storagePath = PATH +File.separator +  DST_FOLDER_NAME;
             File f = new File(storagePath);
             if (!f.exists()) {
-                f.mkdir();
+                f.mkdirs();
             }
         }
 
