@@ -21,12 +21,18 @@ import org.robolectric.RobolectricTestRunner;
  * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
  * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
  * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
- * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`.
+ * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`;
  * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
  * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
- * `endsessions USER` (the server ends
- * USER's sign-ins), `launch` (the app is opened again from its launcher), `firmware VERSION` (the
- * server holds firmware VERSION for the watch: AppDriver.serverHoldsFirmware).
+ * `endsessions USER` (the server ends USER's sign-ins), `launch` (the app is opened again from
+ * its launcher), `queue REQ FRAME...` (the watch answers the next write starting with REQ with
+ * these frames, hex), `watchpwd PWD` (the watch's password), `steps N` (the watch counts N steps; 4 s pass),
+ * `drop` (the watch drops the link), `picture` (the gallery or crop screen the app opened answers
+ * with a picture), `appversion V` (the server offers app version V with a small file), `scroll TEXT` (swipes
+ * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
+ * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
+ * `connect`), `devicenumber N` (the watch's device number, before `connect`), `firmware VERSION`
+ * (the server holds firmware VERSION for the watch: AppDriver.serverHoldsFirmware).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -54,6 +60,28 @@ public class StartRunner {
                     break;
                 case "advertise":
                     watch.advertise(-50);
+                    app.idle(300);
+                    break;
+                case "queue":
+                    String[] frames = w[2].trim().split(" +");
+                    byte[][] values = new byte[frames.length][];
+                    for (int i = 0; i < frames.length; i++) {
+                        values[i] = Watch.frame(hex(frames[i]));
+                    }
+                    watch.queueReply(bytes(w[1]), values);
+                    break;
+                case "watchpwd":
+                    watch.setPassword(w[1]);
+                    break;
+                case "steps":
+                    // The app polls the watch every 3 s of real time, on its own thread.
+                    watch.steps = Integer.parseInt(w[1]);
+                    for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+                        app.idle(100);
+                    }
+                    break;
+                case "drop":
+                    watch.disconnect();
                     app.idle(300);
                     break;
                 case "push":
@@ -87,6 +115,20 @@ public class StartRunner {
                 case "tap":
                     app.tap(step.trim().substring(4));
                     break;
+                case "scroll":
+                    app.scrollTo(step.trim().substring(7));
+                    break;
+                case "toggle":
+                    app.toggle(step.trim().substring(7));
+                    break;
+                case "feature":
+                    String[] f = step.trim().split(" ");
+                    byte[] page = f[1].equals("1") ? watch.functionPage1 : watch.functionPage2;
+                    page[Integer.parseInt(f[2])] = (byte) Integer.parseInt(f[3]);
+                    break;
+                case "devicenumber":
+                    watch.deviceNumber = Integer.parseInt(w[1]);
+                    break;
                 case "days":
                     AppDriver.serverHoldsDays(w[1]);
                     break;
@@ -102,6 +144,12 @@ public class StartRunner {
                 case "launch":
                     app.launch().idle(2500);
                     break;
+                case "picture":
+                    app.pickPicture();
+                    break;
+                case "appversion":
+                    ApiServer.shared().setAppVersion(w[1], "", ("app " + w[1]).getBytes("UTF-8"));
+                    break;
                 case "screen":
                     System.out.println(app.screen());
                     break;
@@ -116,6 +164,15 @@ public class StartRunner {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(AppDriver.context().getPackageName() + "." + name);
+    }
+
+    private static byte[] bytes(String text) {
+        int[] values = hex(text);
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
     }
 
     private static int[] hex(String text) {
