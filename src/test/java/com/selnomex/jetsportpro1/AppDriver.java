@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
@@ -27,9 +28,11 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selnomex.jetsportpro1.activity.connected.oad.DfuService;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.selnomex.jetsportpro1.ble.BluetoothService;
 import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
@@ -45,6 +48,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,9 +67,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -80,8 +86,10 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final StringBuilder log = new StringBuilder();
     private final Map<String, Intent> held = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Services made bindable; Robolectric records their binds as starts too. */
+    private static final Set<String> BINDABLE = new HashSet<>();
     private String lastToast;
-    private int serviceStarts;
     private Intent outside;
 
     /**
@@ -118,7 +126,7 @@ public class AppDriver {
     /**
      * Forgets the app's singletons of an earlier test: the database helper and the application
      * context it and SpUtil keep, and the LocalBroadcastManager with the receivers of an earlier
-     * test's screens and service.
+     * test's screens and service, and the location clients an earlier test started.
      */
     public static void forgetEarlierTest() {
         try {
@@ -126,6 +134,7 @@ public class AppDriver {
             declared(SqlHelperUtil.class, "mContext").set(null, context());
             declared(SpUtil.class, "sAppContext").set(null, context());
             declared(LocalBroadcastManager.class, "mInstance").set(null, null);
+            ((List<?>) declared(AMapLocationClient.class, "STARTED").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -142,6 +151,7 @@ public class AppDriver {
      * bind from the app connects to it.
      */
     private static void bindable(Class<? extends Service> type) {
+        BINDABLE.add(type.getName());
         Intent intent = new Intent(context(), type);
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindServiceForIntent(
@@ -341,6 +351,7 @@ public class AppDriver {
     }
 
     private void follow() {
+        followServices();
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -377,7 +388,6 @@ public class AppDriver {
                 changed = true;
             }
         }
-        serve(DfuService.class);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
@@ -386,15 +396,31 @@ public class AppDriver {
     }
 
     /**
-     * Carries out the app's new starts of this service as the system would: each creates the
-     * service and hands it the intent (an IntentService then works on its own thread).
+     * Runs the services the app starts with startService (Robolectric only records the start),
+     * except the bindable ones, and ends those it stops.
      */
-    private void serve(Class<? extends Service> type) {
-        List<Intent> starts = shadowOf((Application) context()).getAllStartedServices();
-        for (; serviceStarts < starts.size(); serviceStarts++) {
-            Intent intent = starts.get(serviceStarts);
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(type, intent).create().startCommand(0, serviceStarts + 1);
+    @SuppressWarnings("unchecked")
+    private void followServices() {
+        android.app.Application app = (android.app.Application) context();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (BINDABLE.contains(name)) {
+                continue;
+            }
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
             }
         }
     }
@@ -582,6 +608,45 @@ public class AppDriver {
         return idle(300);
     }
 
+    /** Drags the view with this id 300 px down with one finger (a pull handle). */
+    public AppDriver pull(String idName) {
+        View view = view(idName);
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, t, MotionEvent.ACTION_DOWN, 100);
+        touch(view, t, t + 50, MotionEvent.ACTION_MOVE, 250);
+        touch(view, t, t + 100, MotionEvent.ACTION_UP, 400);
+        return idle(1000);
+    }
+
+    /**
+     * One location fix from the phone's positioning (accuracy in metres), then a second of real
+     * time: the app stamps its track points and counts a run's time by the wall clock.
+     */
+    public AppDriver fix(double lat, double lng, float accuracy) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(accuracy);
+        AMapLocationClient.deliver(fix);
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(95);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(0);
+        }
+        return this;
+    }
+
+    /** Switches the phone's location (GPS and network providers) on or off. */
+    public AppDriver location(boolean on) {
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        return this;
+    }
+
     private static void touch(View view, long down, long time, int action, float y) {
         MotionEvent event = MotionEvent.obtain(down, time, action, 100, y, 0);
         view.dispatchTouchEvent(event);
@@ -695,6 +760,23 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Long-presses the list row showing rowText and picks item from the context menu it opens. */
+    public AppDriver contextMenu(String rowText, String item) {
+        View row = find(current().getWindow().getDecorView(), rowText);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(300);
+        ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (item.equals(menu.getItemAtPosition(i).toString())) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
+        return idle(300);
     }
 
     private static View find(View view, String text) {

@@ -31,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
  * with a picture), `appversion V` (the server offers app version V with a small file), `scroll TEXT` (swipes
  * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
  * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
- * `connect`), `devicenumber N` (the watch's device number, before `connect`), `firmware VERSION`
- * (the server holds firmware VERSION for the watch: AppDriver.serverHoldsFirmware).
+ * `connect`), `devicenumber N` (the watch's device number, before `connect`),
+ * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
+ * down), `location on|off` (the phone's location switch), `menu ITEM TEXT` (long-presses the
+ * list row showing TEXT and picks ITEM from its menu), `firmware VERSION` (the server holds firmware
+ * VERSION for the watch: AppDriver.serverHoldsFirmware).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -149,6 +152,20 @@ public class StartRunner {
                     break;
                 case "appversion":
                     ApiServer.shared().setAppVersion(w[1], "", ("app " + w[1]).getBytes("UTF-8"));
+                    break;
+                case "fix":
+                    String[] fix = step.trim().split(" ");
+                    app.fix(Double.parseDouble(fix[1]), Double.parseDouble(fix[2]),
+                            fix.length > 3 ? Float.parseFloat(fix[3]) : 5f);
+                    break;
+                case "pull":
+                    app.pull(w[1]);
+                    break;
+                case "location":
+                    app.location("on".equals(w[1]));
+                    break;
+                case "menu":
+                    app.contextMenu(w[2], w[1]);
                     break;
                 case "screen":
                     System.out.println(app.screen());
