@@ -40,6 +40,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.selnomex.jetsportpro1.ble.BluetoothService;
 import com.selnomex.jetsportpro1.ble.readmanager.PwdHandler;
 import com.selnomex.jetsportpro1.host.ApiServer;
+import com.selnomex.jetsportpro1.host.PhoneCamera;
 import com.selnomex.jetsportpro1.host.Watch;
 import com.selnomex.jetsportpro1.phone.MessageNotifiCollectService;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
@@ -75,8 +76,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Drives the app as a user would under Robolectric: starts it from its launcher intent, lets time
@@ -113,14 +118,16 @@ public class AppDriver {
     }
 
     /**
-     * The phone has Bluetooth on, lets the app use its location (Android asks for it before a BLE
-     * scan) and plays the app's find-phone sound.
+     * The phone has Bluetooth (LE) on, lets the app use its location (Android asks for it before a
+     * BLE scan), plays the app's find-phone sound and has a back and a front camera.
      */
     private static void phone() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context().getPackageName()
                 + "/" + R.raw.findphone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        PhoneCamera.install();
     }
 
     /**
@@ -310,6 +317,41 @@ public class AppDriver {
     public AppDriver idleReal(long ms) {
         long end = System.currentTimeMillis() + ms;
         return waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * The server holds firmware version (three parts, "00.01.02") for the watch: the zip a release
+     * ships as (manifest.json, the application image of 1 KB and its legacy init packet: device
+     * type and revision, the version, SoftDevice any, the image's CRC-16). Returns the image.
+     */
+    public static byte[] serverHoldsFirmware(String version) throws Exception {
+        byte[] image = new byte[1024];
+        new Random(7).nextBytes(image);
+        int crc = Watch.crc16(image);
+        String[] parts = (version + ".00").split("\\.");
+        byte[] init = {-1, -1, -1, -1, Byte.parseByte(parts[3]), Byte.parseByte(parts[2]), Byte.parseByte(parts[1]),
+                Byte.parseByte(parts[0]), 1, 0, -2, -1, (byte) crc, (byte) (crc >>> 8)};
+        String manifest = "{manifest:{application:{bin_file:'application.bin',dat_file:'application.dat'}}}";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            store(out, "manifest.json", json(manifest).toString().getBytes("UTF-8"));
+            store(out, "application.bin", image);
+            store(out, "application.dat", init);
+        }
+        ApiServer.shared().setFirmware(version, "Longer battery life", zip.toByteArray());
+        return image;
+    }
+
+    /** A stored entry, its size and CRC in its header as release tools write them. */
+    private static void store(ZipOutputStream out, String name, byte[] data) throws Exception {
+        ZipEntry entry = new ZipEntry(name);
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        entry.setMethod(ZipEntry.STORED);
+        entry.setSize(data.length);
+        entry.setCrc(crc.getValue());
+        out.putNextEntry(entry);
+        out.write(data);
     }
 
     private static JsonObject json(String text) {

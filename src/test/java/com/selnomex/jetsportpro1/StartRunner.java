@@ -43,7 +43,8 @@ import org.robolectric.RobolectricTestRunner;
  * PHONE_STATE broadcast), `sms NUMBER TEXT` (an SMS arrives), `notify PACKAGE TITLE: TEXT` (the app
  * PACKAGE posts a notification to the app's listener), `messages` (lets a second of real time pass
  * for the app's timers, then prints the call and message frames the watch got since the last
- * `messages`), `shared` (prints what the share service was last handed).
+ * `messages`), `shared` (prints what the share service was last handed), `firmware VERSION` (the server holds firmware
+ * VERSION for the watch: AppDriver.serverHoldsFirmware).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -144,6 +145,9 @@ public class StartRunner {
                     break;
                 case "days":
                     AppDriver.serverHoldsDays(w[1]);
+                    break;
+                case "firmware":
+                    AppDriver.serverHoldsFirmware(w[1]);
                     break;
                 case "connect":
                     app.connect(watch);
