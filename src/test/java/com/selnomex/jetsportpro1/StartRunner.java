@@ -1,9 +1,10 @@
 package com.selnomex.jetsportpro1;
 
-import cn.sharesdk.framework.ShareSDK;
-import cn.smssdk.SMSSDK;
 import android.app.Activity;
 import android.telephony.TelephonyManager;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.smssdk.SMSSDK;
 
 import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.host.Watch;
@@ -17,34 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start runner (README): starts the server replacement and the watch stand-in, launches the app
  * from its launcher intent under Robolectric and prints every screen it reaches. `-Dsteps="..."`
- * plays a user's steps, separated by ';': `wait MS`, `type ID TEXT`, `click ID`, `back`, `screen`,
- * `advertise` (the watch answers a running scan), `push HEX` (a frame the watch starts),
- * `until TEXT` (waits, at most 20 s of real time, for a screen "[Name]", text or toast),
- * `smscode ID` (types the last code the SMS service sent), `mailcode ID ADDRESS` (types the code
- * the server mailed to ADDRESS),
- * `connect` (the watch connects through BluetoothService), `pick ID TEXT` (turns a wheel, also in
- * a picker popup), `item ID N` (taps row N of a list or grid), `hold SCREEN` (the app's starts of
- * that screen are only printed), `open SCREEN` (opens it as the screen linking to it does);
- * SCREEN is a class name under the app's package, e.g. `activity.MainActivity`;
- * `signin USER PWD` (a returning user with a complete profile signs in), `tap TEXT` (taps what
- * shows TEXT), `days USER` (the server holds days of USER: AppDriver.serverHoldsDays),
- * `endsessions USER` (the server ends USER's sign-ins), `launch` (the app is opened again from
- * its launcher), `queue REQ FRAME...` (the watch answers the next write starting with REQ with
- * these frames, hex), `watchpwd PWD` (the watch's password), `steps N` (the watch counts N steps; 4 s pass),
- * `drop` (the watch drops the link), `picture` (the gallery or crop screen the app opened answers
- * with a picture), `appversion V` (the server offers app version V with a small file), `scroll TEXT` (swipes
- * the lists on screen until TEXT shows), `toggle TEXT` (flips the switch in the row showing TEXT),
- * `feature PAGE BYTE VALUE` (sets a byte of the watch's feature frame A7, page 1 or 2, before
- * `connect`), `devicenumber N` (the watch's device number, before `connect`),
- * `fix LAT LNG [ACCURACY]` (a location fix, then a second of real time), `pull ID` (drag a view
- * down), `location on|off` (the phone's location switch), `menu ITEM TEXT` (long-presses the
- * list row showing TEXT and picks ITEM from its menu).
- * `call NUMBER`, `answer`, `hangup` (the phone rings with NUMBER, the call is taken, it ends: the
- * PHONE_STATE broadcast), `sms NUMBER TEXT` (an SMS arrives), `notify PACKAGE TITLE: TEXT` (the app
- * PACKAGE posts a notification to the app's listener), `messages` (lets a second of real time pass
- * for the app's timers, then prints the call and message frames the watch got since the last
- * `messages`), `shared` (prints what the share service was last handed), `firmware VERSION` (the server holds firmware
- * VERSION for the watch: AppDriver.serverHoldsFirmware).
+ * plays a user's steps, separated by ';'; README's table lists them. SCREEN in a step is a class
+ * name under the app's package, e.g. `activity.MainActivity`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
