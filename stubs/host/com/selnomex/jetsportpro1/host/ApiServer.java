@@ -81,6 +81,13 @@ public class ApiServer {
         return shared;
     }
 
+    /** Runs the server alone on the given port (README); it stops with the process. */
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer();
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(URL_PROPERTY + "=" + server.getBaseUrl());
+    }
+
     /** Port 0 takes a free port. */
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
