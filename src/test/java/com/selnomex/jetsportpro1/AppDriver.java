@@ -256,7 +256,9 @@ public class AppDriver {
                 + "endTime:'" + day1 + " 07:30:00',totalTime:'1800',totalStep:'3000',totalCal:'150000',totalDis:'2000',totalSport:'900',"
                 + "recordCount:'30',pauseCount:'0',pauseTime:'0',crcValue:'4660',averHeart:'120',aerobTime:'20',oneMinuteData:[]}]}"));
         server.putDay("gps", user, json("{date:'" + day0 + "',dataVersion:'1',dataObject:[{beginTime:'" + day0 + " 18:00:00',"
-                + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:[]}]}"));
+                + "endTime:'" + day0 + " 18:40:00',totalTime:'2400',totalCal:'320',totalDis:'6.25',locations:["
+                + "{latitude:'22.54',longitude:'113.94',pointTime:'" + day0 + " 18:00:00'},"
+                + "{latitude:'22.59',longitude:'113.94',pointTime:'" + day0 + " 18:40:00'}]}]}"));
     }
 
     /**

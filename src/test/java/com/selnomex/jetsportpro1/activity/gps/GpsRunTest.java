@@ -88,14 +88,14 @@ public class GpsRunTest {
     }
 
     @Test
-    public void aDownloadedTripWithoutPointsOpensWithItsSummary() throws Exception {
+    public void aDownloadedTripOpensWithItsSummaryAndRoute() throws Exception {
         AppDriver.serverHoldsDays("trip@example.com");
         AppDriver app = new AppDriver().signIn("trip@example.com", PWD)
                 .waitFor(() -> !new Select().from(Travel.class).execute().isEmpty());
         String detail = app.tap("Fitness").clickItem("fgm_history_expandlist_gps", 1).screen();
 
         assertEquals("[GpsHistoryActivity] \"6.25\" \"km\" \"00:40:00\" \"06'24''\" \"9.3km/h\" \"320.0\"", detail);
-        assertTrue(((MapView) app.view("map")).getMap().getPolylines().isEmpty());
+        assertEquals(2, ((MapView) app.view("map")).getMap().getPolylines().get(0).getPoints().size());
     }
 
     @Test
