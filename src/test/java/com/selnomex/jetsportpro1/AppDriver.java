@@ -586,13 +586,13 @@ public class AppDriver {
     }
 
     /**
-     * A singleTask activity already running is brought back with the intent; the screens above
-     * it close.
+     * A singleTask activity already running (and not finishing) is brought back with the intent;
+     * the screens above it close.
      */
     private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> running = null;
         for (ActivityController<? extends Activity> controller : stack) {
-            if (controller.get().getClass() == type) {
+            if (controller.get().getClass() == type && !controller.get().isFinishing()) {
                 running = controller;
             }
         }

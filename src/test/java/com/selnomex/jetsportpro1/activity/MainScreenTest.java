@@ -98,6 +98,10 @@ public class MainScreenTest {
 
         app.tap("Sign out");
         assertEquals("LoginActivity", app.current().getClass().getSimpleName());
+        // Signing in again opens a new main screen, which stays.
+        app.type("login_et_pwd", PWD).click("login_but_login").waitFor("[MainActivity]").idle(2000);
+        assertEquals("MainActivity", app.current().getClass().getSimpleName());
+        app.tap("Settings").tap("Sign out");
         assertEquals("LoginActivity", app.launch().idle(2500).current().getClass().getSimpleName());
     }
 
