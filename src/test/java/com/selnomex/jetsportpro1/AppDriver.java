@@ -456,6 +456,14 @@ public class AppDriver {
                 }
                 changed = true;
             }
+            // A finished screen below the top is gone too, as on a phone (its receivers with it).
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below.get().isFinishing() && stack.remove(below)) {
+                    below.stop().destroy();
+                    closeWindowsOf(below.get());
+                    changed = true;
+                }
+            }
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
