@@ -52,9 +52,9 @@ public class AlarmsTest {
     @Test
     public void multiAlarmsAreAddedEditedSwitchedAndDeleted() throws Exception {
         AppDriver app = openAlarms("multi@example.com");
-        app.click("head_img_right").pick("multialarm_loopview_hour", "07").pick("multialarm_loopview_minute", "15")
+        app.click("head_img_right").pick("multialarm_loopview_hour", "07").pick("multialarm_loopview_minute", "15").pick("multialarm_loopview_timeformat", "AM")
                 .click("week_one").click("head_img_right").waitFor("Setting saved");
-        app.click("head_img_right").pick("multialarm_loopview_hour", "09").click("week_seven")
+        app.click("head_img_right").pick("multialarm_loopview_hour", "09").pick("multialarm_loopview_timeformat", "AM").click("week_seven")
                 .clickItem("multi_scene_gridview", 4).click("head_img_right").idle(300);
         // Alarm id 2, every Sunday (bit 6), scene 4.
         assertTrue(lastWrite(0xB9), lastWrite(0xB9).startsWith("B9-01-02-09-") && lastWrite(0xB9).contains("-01-40-04-00-"));
