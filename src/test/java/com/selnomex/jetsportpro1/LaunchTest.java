@@ -31,6 +31,13 @@ public class LaunchTest {
     }
 
     @Test
+    public void leavingTheSplashOpensNothingLater() {
+        AppDriver app = new AppDriver().launch().back();
+        app.idle(2500);
+        assertFalse(app.log(), app.log().contains("[LoginActivity]"));
+    }
+
+    @Test
     public void crashLogIsUploadedThenRemoved() throws Exception {
         AppDriver app = new AppDriver();
         File log = new File(Environment.getExternalStorageDirectory(), "hband/crash.log");

@@ -65,6 +65,7 @@ public class LaunchActivity extends Activity {
     private boolean isFirstimeUse;
     private boolean isLoginOut;
     Bitmap bitmap;
+    private final Handler mHandler = new Handler();
 
     /**
      * 初始化LaunchActivity
@@ -147,9 +148,30 @@ public class LaunchActivity extends Activity {
      */
     private void selectNext() {
 
-        // The 2000 ms delay keeps the launch screen visible. Handler() binds to the calling
-        // thread's looper, here the main thread.
-        new Handler().postDelayed(new SelectNext(), 2000);
+        // The 2000 ms delay keeps the launch screen visible. mHandler is bound to the main
+        // thread's looper. Only one navigation is kept pending at a time.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new SelectNext(), 2000);
+    }
+
+    /**
+     * Compares dot-separated version strings by their numeric parts.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (na != nb) {
+                    return na < nb ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
 
@@ -195,10 +217,9 @@ public class LaunchActivity extends Activity {
                         String mAppVersionIntent = appVersionVersion;
 
 
-                        // This is a lexicographic String comparison, and < 1 means equal or older.
-                        // "2.0" vs "1.9" is positive and shows the dialog. "1.10" vs "1.9" is
-                        // negative ('1' < '9'), so it is treated as not newer.
-                        if (mAppVersionIntent.compareTo(mAppVersionLocal) < 1) {
+                        // Numeric parts are compared in order, and < 1 means equal or older.
+                        // "2.0" vs "1.9" and "1.10" vs "1.9" are both positive and show the dialog.
+                        if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
                             selectNext();
                         } else {
                             needUpdateApp();
@@ -351,12 +372,14 @@ public class LaunchActivity extends Activity {
         //统计：界面结束
         MobclickAgent.onPageEnd(TAG_UMENT);
         MobclickAgent.onPause(this);
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
 
 
     }
