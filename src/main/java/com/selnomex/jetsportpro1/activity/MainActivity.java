@@ -261,7 +261,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         if (user == null || TextUtils.isEmpty(user.getBirthDate()) || user.getSkinColor() == 0 || BaseUtil.getInterValue(user.getStature()) < 1) {
             Intent mIntent = new Intent();
             mIntent.setClass(mContext, LoginActivity.class);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
             ((Activity) mContext).finish();
         }
@@ -474,8 +474,8 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
             public void onNext(Response<String> response) {
                 Logger.t(TAG).i(" 读取上传,success=" + response.code() + ",当天最后一包时间：" + savePositionTime);
                 //保存当天最后时间和上传版本
-                if (bindDataBean != null) {
-                    // Only a response that reaches onNext saves today's positions and the uploaded
+                if (bindDataBean != null && response.isSuccessful()) {
+                    // Only a successful response saves today's positions and the uploaded
                     // day versions. onError leaves them untouched, so the same days are sent again
                     // after the next read.
                     saveUploadMaxPosition(bindDataBean, savePositionTime, savePositionTimeSpo2h);
@@ -1330,11 +1330,12 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
             boolean isSupportFuctionSportModel = SpUtil.getBoolean(mContext, "fuction_sport_model", false);
             // Reads only while the connected flag is set and no bulk read is in progress. The
             // sport-model read is used when the watch reports that feature.
-            if (connect && !isReadData) {
+            SportHandler handler = mSportHandler;
+            if (connect && !isReadData && handler != null) {
                 if (isSupportFuctionSportModel) {
-                    mSportHandler.readSportmodelCurrentSport();
+                    handler.readSportmodelCurrentSport();
                 } else {
-                    mSportHandler.readCurrentSport();
+                    handler.readCurrentSport();
                 }
             }
         }
@@ -1600,7 +1601,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
         SpUtil.saveBoolean(this, "is_logginout", true);
         Intent mIntent = new Intent();
         mIntent.setClass(mContext, LoginActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         ((Activity) mContext).finish();
     }
