@@ -168,6 +168,7 @@ public class ForgetActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTaskTimer.cancel();
         SMSSDK.unregisterEventHandler(mEventHandler);
     }
 
@@ -231,9 +232,14 @@ public class ForgetActivity extends Activity {
             @Override
             public void onError(Throwable e) {
                 Logger.t(TAG).d("isPersonExit="+e.getLocalizedMessage());
+                Toast.makeText(mContext,mStrNetworkErr,Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onNext(Response<String> stringResponse) {
+                if(stringResponse.body()==null){
+                    Toast.makeText(mContext,mStrNetworkErr,Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Logger.t(TAG).d("isPersonExit="+stringResponse.body().toString());
                 if(TextUtils.equals("true",stringResponse.body().toString().toLowerCase())){
                     sendSecurityCode(username);
@@ -372,16 +378,23 @@ public class ForgetActivity extends Activity {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                Logger.t(TAG).i("sendEmailCode="+e.getMessage());
+                Toast.makeText(mContext, mStrNetworkErr, Toast.LENGTH_SHORT).show();
+                mTaskTimer.cancel();
+                forgetTvSecuritycode.setText(mStrSecutrity);
+                forgetTvSecuritycode.setEnabled(true);
+                forgetEtUsername.setEnabled(true);
+            }
 
             @Override
             public void onNext(Response<String> response) {
                 Logger.t(TAG).i(""+response.code());
                 Logger.t(TAG).i(response.message());
-                if(TextUtils.equals("true",response.body().toString().toLowerCase())){
+                if(TextUtils.equals("true",String.valueOf(response.body()).toLowerCase())){
                     Toast.makeText(mContext, mStrSendVerifCodeSuccess, Toast.LENGTH_SHORT).show();
                 }
-               else if(TextUtils.equals("false",response.body().toString().toLowerCase()) ){
+               else if(TextUtils.equals("false",String.valueOf(response.body()).toLowerCase()) ){
                     Toast.makeText(mContext, mStrSendVerifCodefail, Toast.LENGTH_SHORT).show();
                     mTaskTimer.cancel();
                     forgetTvSecuritycode.setText(mStrSecutrity);
@@ -435,6 +448,10 @@ public class ForgetActivity extends Activity {
                     loginBeans.save();
                     finish();
                     Toast.makeText(mContext,mStrResetSuccess,Toast.LENGTH_SHORT).show();
+                }
+                else{
+                    forgetEtUsername.setEnabled(true);
+                    Toast.makeText(mContext, mStrResetfail, Toast.LENGTH_SHORT).show();
                 }
 
             }
