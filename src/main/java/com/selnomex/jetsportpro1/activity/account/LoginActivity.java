@@ -329,6 +329,12 @@ public class LoginActivity extends Activity {
 				for (int i = 0; i < e.getStackTrace().length; i++){
 						Logger.t(TAG).e("getPersonInfo-->" + e.getStackTrace()[i].toString());
 				}
+				LoginActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(LoginActivity.this, mNetworkErr, Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			@Override
@@ -357,6 +363,7 @@ public class LoginActivity extends Activity {
 					}
 				} else {
 					Logger.t(TAG).e("获取个人信息=" + tUserBeanResponse.code());
+					Toast.makeText(LoginActivity.this, mNetworkErr + ",err code=" + tUserBeanResponse.code(), Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -419,17 +426,26 @@ public class LoginActivity extends Activity {
 								Toast.makeText(LoginActivity.this, mStrUserExit, Toast.LENGTH_LONG).show();
 							}else if(str.equals("网络请求错误")){
 								Toast.makeText(LoginActivity.this, mNetworkErr, Toast.LENGTH_LONG).show();
+							}else{
+								Toast.makeText(LoginActivity.this, mNetworkErr + "," + str, Toast.LENGTH_LONG).show();
 							}
 						}
 					});
 				}
 
 				@Override
-				public void onNext(Response<String> tokenInfoResponse) {
+				public void onNext(final Response<String> tokenInfoResponse) {
 					Logger.t(TAG).i("注册成功=" + tokenInfoResponse.code());
 					Logger.t(TAG).i("注册成功=" + tokenInfoResponse.message());
 					if (tokenInfoResponse.code() == 204) {
 						httpLogin(username, pwd);
+					} else {
+						LoginActivity.this.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(LoginActivity.this, mNetworkErr + ",err code=" + tokenInfoResponse.code(), Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				}
 
