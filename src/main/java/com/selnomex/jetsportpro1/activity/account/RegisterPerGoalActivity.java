@@ -281,7 +281,7 @@ public class RegisterPerGoalActivity extends BaseActivity {
             ActiveAndroid.endTransaction();
             Intent mIntent=new Intent();
             mIntent.setClass(mContext, MainActivity.class);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
         }
     }
