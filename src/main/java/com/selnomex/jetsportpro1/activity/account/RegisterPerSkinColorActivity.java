@@ -235,7 +235,6 @@ public class RegisterPerSkinColorActivity extends BaseActivity {
 		} else {
 			SpUtil.saveBoolean(mContext, "is_open_wear_detect_skin", true);
 		}
-		SpUtil.saveBoolean(mContext, "is_open_wear_detect_skin", true);
 		Logger.t(TAG).i("save,use=" + user.toString());
 		Intent nextInent = new Intent(this, MainActivity.class);
 		startActivity(nextInent);
