@@ -26,6 +26,7 @@ import com.selnomex.jetsportpro1.modle.WomenStatus;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.DateUtil;
 import com.selnomex.jetsportpro1.util.FragmentWomanStatusUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
 import com.selnomex.jetsportpro1.view.PopTime1;
 import com.selnomex.jetsportpro1.view.PopTime3;
 
@@ -431,6 +432,10 @@ public class SettingMaMaMiActivity extends BaseActivity implements OnPopClickCal
     }
 
     private void saveWomenVlaue() {
+        if (wonmenBean == null) {
+            wonmenBean = new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
+        }
         // The status is always set to mamami, whatever the stored status was.
         wonmenBean.setWomenstatus(WomenStatus.MAMAMI.getValue());
         wonmenBean.setBabybirthday(babyBirthdayValue);
