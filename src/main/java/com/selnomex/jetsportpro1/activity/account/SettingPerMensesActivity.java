@@ -26,6 +26,7 @@ import com.selnomex.jetsportpro1.modle.WomenStatus;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.DateUtil;
 import com.selnomex.jetsportpro1.util.FragmentWomanStatusUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
 import com.selnomex.jetsportpro1.view.PopTime1;
 import com.selnomex.jetsportpro1.view.PopTime3;
 
@@ -284,6 +285,10 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
 
     private void saveWomenVlaue() {
 
+        if (wonmenBean == null) {
+            wonmenBean = new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
+        }
         wonmenBean.setWomenstatus(womenStatusValue);
         wonmenBean.setMenseLength(menseLengthValue);
         wonmenBean.setMenesInterval(menseIntervalValue);
