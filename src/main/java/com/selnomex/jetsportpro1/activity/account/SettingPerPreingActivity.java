@@ -25,6 +25,7 @@ import com.selnomex.jetsportpro1.modle.WomenStatus;
 import com.selnomex.jetsportpro1.sql.SqlHelperUtil;
 import com.selnomex.jetsportpro1.util.DateUtil;
 import com.selnomex.jetsportpro1.util.FragmentWomanStatusUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
 import com.selnomex.jetsportpro1.view.PopTime3;
 import com.selnomex.jetsportpro1.view.PopTimePreing;
 
@@ -348,6 +349,11 @@ public class SettingPerPreingActivity extends BaseActivity
     {
         // Switching to PREING happens here, on save, not when the status was picked on the
         // previous screen.
+        if (wonmenBean == null)
+        {
+            wonmenBean = new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
+        }
         wonmenBean.setWomenstatus(WomenStatus.PREING.getValue());
         wonmenBean.setExpecteday(mPreExpectionValue);
         wonmenBean.setMeneslasterday(mPrePredictionValue);
