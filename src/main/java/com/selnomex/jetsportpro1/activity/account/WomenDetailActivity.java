@@ -378,6 +378,8 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
         mToggleNotify.setOnCheckedChangeListener(this);
         mToggleHaveStart.setOnCheckedChangeListener(this);
         mToggleHaveEnd.setOnCheckedChangeListener(this);
+        // A click comes only from the user, so a flip of the sex toggle is saved there.
+        mToggleHaveSex.setOnClickListener(this);
         // The rating bars take touch events rather than rating changes; onTouch turns the touch
         // position into a level and saves it.
         mRatingBarFlow.setOnTouchListener(this);
@@ -414,8 +416,16 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
 
         int value = womenBean.getWomenstatus();
         mWomenStatus = WomenStatus.getStatusByValue(value);
+        if (mCalendarAdapter == null && mWomenStatus == WomenStatus.NONE) {
+            return;
+        }
         initWomanStatus(womenBean);
-        updateCalendarView();
+        if (mCalendarAdapter == null) {
+            initViewPager();
+            initCalendarView();
+        } else {
+            updateCalendarView();
+        }
     }
 
     @Override
@@ -430,6 +440,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
      * per-status visibility.
      */
     private void initWomanStatus(WomenBean womenBean) {
+        mSelectCadenlarDay = mToDay;
         initStatus(womenBean);
         setLayoutByStatus();
         setMiddleTvView(mToDay);
@@ -476,8 +487,8 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
         isHaveFuctionWomen = SpUtil.getBoolean(mContext, "fuction_have_women", false);
         isHaveOpenNofity = SpUtil.getInt(mContext, getNotifyMacString(), -1);
         mLayoutNote.setVisibility(View.VISIBLE);
-        // Only a stored 0 shows the notify toggle off; a missing key reads as -1 and shows it on.
-        if (isHaveOpenNofity == 0) {
+        // Only a stored 1 shows the notify toggle on; a missing key reads as -1 and shows it off.
+        if (isHaveOpenNofity != 1) {
             mToggleNotify.setChecked(false);
         } else {
             mToggleNotify.setChecked(true);
@@ -563,6 +574,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @OnClick(R.id.women_deatil_head_img_right)
     public void updateCalendarToday() {
+        mSelectCadenlarDay = mToDay;
         mCurrentYear = TimeBean.getSysYear();
         mCurrentmonth = TimeBean.getSysMonth();
         setLayoutShow(mToDay);
@@ -887,10 +899,12 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
                 onToggleStop();
                 break;
             case R.id.womendetail_toggle_notify:
-                // Flips the stored 0/1 flag rather than reading the toggle state; a missing key
-                // reads as 0, so the first change turns it on. The key is per last connected
-                // device address.
+                // Flips the stored 0/1 flag only when it differs from the toggle state; a missing
+                // key reads as 0. The key is per last connected device address.
                 int isOpen = SpUtil.getInt(mContext,getNotifyMacString(),0);
+                if(isOpen == (b ? 1 : 0)){
+                    break;
+                }
                 if(isOpen == 1){
                     Logger.t(TAG).i("关闭女性");
                     SpUtil.saveInt(mContext,getNotifyMacString(),0);
@@ -997,6 +1011,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
                     // Order: update the util, save the bean, push it to the device, then reset the
                     // selection to today and redraw.
                     mWomenMenseUtil.setLasterMenseDay(lastmenseDay);
+                    mMenseLasterDay = lastmenseDay;
                     // 更新至数据库
                     if(womenBean!=null) {
                         womenBean.setMeneslasterday(lastmenseDay);
@@ -1148,6 +1163,9 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
             case R.id.women_deatil_head_img_right:
                 updateCalendarToday();
                 break;
+            case R.id.womendetail_toggle_havesex:
+                saveCalendarDataSex(mSelectCadenlarDay,mToggleHaveSex.isChecked(),0);
+                break;
             case R.id.women_deatil_calendarView_arrowleft:
                 if (mCurrentmonth == 1) {
                     mCurrentmonth = 12;
@@ -1269,7 +1287,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
                     mLayoutNote.setVisibility(View.GONE);
                     mLayoutNone.setVisibility(View.GONE);
                     // Re-reads the notify flag here; here a missing key shows the toggle off,
-                    // unlike setLayoutByStatus.
+                    // as in setLayoutByStatus.
                     if (mWomenMenseUtil.isInMenseAddfive(seletDay)) {
                         isConnet = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
                         isHaveFuctionWomen = SpUtil.getBoolean(mContext, "fuction_have_women", false);
@@ -1387,6 +1405,7 @@ public class WomenDetailActivity extends BaseActivity implements AdapterView.OnI
                             mSelectCadenlarDay);
                     // 1.校准预排卵期、排卵日、安全期
                     mWomenMenseUtil.setLasterMenseDay(mSelectCadenlarDay);
+                    mMenseLasterDay = mSelectCadenlarDay;
                     // 2.更新至数据库
                     if(womenBean!=null) {
                         womenBean.setMeneslasterday(mSelectCadenlarDay);

@@ -96,7 +96,7 @@ public class ProfileChainTest {
                 .click("registerinfo_img_next").click("registerinfo_women_menses").click("registerinfo_women_skipimg")
                 .click("registerinfo_skip_women_menses").click("registerdata_img_next")
                 .click("registergoal_img_done").waitFor(() -> app.started(MainActivity.class) != null);
-        app.open(WomenDetailActivity.class).click("women_deatil_head_img_edit");
+        app.open(WomenDetailActivity.class).click("womendetail_toggle_notify").click("women_deatil_head_img_edit");
         app.clickItem("settinginfo_women", 3).click("button1");
         String lastPeriod = DateUtil.getoffetday(-70);
         pickDate("preing_prediction", lastPeriod);
