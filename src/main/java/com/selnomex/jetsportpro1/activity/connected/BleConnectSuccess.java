@@ -429,6 +429,7 @@ public class BleConnectSuccess extends BaseActivity implements OnRecycleViewClic
             }
             sendBroadCastToUSForDisConnect();
             finish();
+            return;
         }
         if (!isConnected()) {
             Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
@@ -725,8 +726,12 @@ public class BleConnectSuccess extends BaseActivity implements OnRecycleViewClic
                     updatetToggleBinder();
                     readWatchDate();
                     Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
-                } else if (response.code() == 401) {
-                    Toast.makeText(mContext, mStrTokenUnuse, Toast.LENGTH_SHORT).show();
+                } else {
+                    SpUtil.saveBoolean(mContext, "ble_is_binder", option == 0);
+                    updatetToggleBinder();
+                    if (response.code() == 401) {
+                        Toast.makeText(mContext, mStrTokenUnuse, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         };
