@@ -70,6 +70,15 @@ public class SendMessageActivity extends Activity {
         initSpinner();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initSpinner() {
         // The array order defines the type sent. Position 0 is a phone call, 1 a short message, 15
         // uses type 17, and the others use their position. Reordering changes what the watch
