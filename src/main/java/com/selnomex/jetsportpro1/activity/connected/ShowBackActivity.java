@@ -237,15 +237,15 @@ public class ShowBackActivity extends BaseActivity {
      */
     public void rejectCall() {
         Logger.t(TAG).d("rejectCall");
-        // Only ClassNotFoundException and NoSuchMethodException are logged. Every other failure,
-        // including endCall itself throwing, is caught by the last catch and dropped without a
-        // trace.
+        // ClassNotFoundException and NoSuchMethodException are logged at debug level. Every other
+        // failure, including endCall itself throwing, is caught by the last catch and logged as
+        // an error.
         try {
             // Ends the current call through the hidden ITelephony service
             Class<?> c = Class.forName("android.os.ServiceManager");
             Method method_getService = c.getMethod("getService", String.class);
             // getService is static, so invoke takes null as its receiver. If no service is
-            // returned, asInterface gives null and endCall throws, and the final catch absorbs
+            // returned, asInterface gives null and endCall throws, and the final catch logs
             // that.
             IBinder iBinder = (IBinder) method_getService.invoke(null,
                     TELEPHONY_SERVICE);
@@ -257,7 +257,7 @@ public class ShowBackActivity extends BaseActivity {
         } catch (ClassNotFoundException e) {
             Logger.t(TAG).d(e);
         } catch (Exception e1){
-
+            Logger.t(TAG).e(e1, "rejectCall failed");
         }
 
     }
