@@ -237,6 +237,9 @@ public class AlarmActivity extends BaseActivity implements OnPopClickCallback, C
     public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
         if(!isConnected()){
             Toast.makeText(mContext,isNotConnected,Toast.LENGTH_SHORT).show();
+            compoundButton.setOnCheckedChangeListener(null);
+            compoundButton.setChecked(!flag);
+            compoundButton.setOnCheckedChangeListener(this);
             return;
         }
         switch (compoundButton.getId()) {
