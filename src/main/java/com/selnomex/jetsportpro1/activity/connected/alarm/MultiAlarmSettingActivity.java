@@ -186,6 +186,7 @@ public class MultiAlarmSettingActivity extends BaseActivity implements OnPopClic
             // getResourceId returns -1 for an entry that is not a resource.
             gridStates.add(new ImageState(sceneSrc.getResourceId(i, -1), false));
         }
+        sceneSrc.recycle();
     }
 
     @Override
@@ -285,6 +286,9 @@ public class MultiAlarmSettingActivity extends BaseActivity implements OnPopClic
         }
         // The stored scene index is used only when it lies inside the loaded scene list. An index
         // outside the list leaves no scene shown as selected.
+        for (ImageState imageState : gridStates) {
+            imageState.setCheck(false);
+        }
         if (mSence < gridStates.size() && mSence >= 0) {
             gridStates.get(mSence).setCheck(true);
             mSelectSceneImage.setSelected(true);
@@ -607,7 +611,7 @@ public class MultiAlarmSettingActivity extends BaseActivity implements OnPopClic
         // The date picker opens only for one-off alarms. With any weekday selected the tap does
         // nothing.
         if (isSingleAlarm()) {
-            String date = multiAlarmBean.getUnRepeatDate();
+            String date = mUnRepeatDate;
             if (TextUtils.isEmpty(date)) {
                 date = DateUtil.getToday();
             }
