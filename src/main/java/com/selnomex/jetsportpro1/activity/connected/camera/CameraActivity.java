@@ -69,6 +69,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
     @BindString(R.string.command_setting_success) String mSettingSuccess;
     @BindString(R.string.command_setting_fail) String openFail;
     CarmeraHandler mCarmerHandler;
+    private final Handler mOpenHandler = new Handler();
 
 
     /**
@@ -78,7 +79,6 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
     public void onCamerOnclick(View view) {
         switch (view.getId()) {
             case R.id.camera_btn_shutter://开始拍照
-                CameraInterface.getInstance().doTakePicture(mImageView);
                 startTakePhoto();
                 break;
             case R.id.camera_btn_change://摄像头旋转
@@ -162,6 +162,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
     protected void onPause() {
         super.onPause();
         onPause(this, TAG_UMENT);
+        mOpenHandler.removeCallbacksAndMessages(null);
         mCarmerHandler.closeTakePhoto();
         CameraInterface.getInstance().doStopCamera();
         unRegisterLocalBroadCaster();
@@ -182,7 +183,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
         // The device is told to enter photo mode first, and the camera is opened 300 ms later.
         // Opening throws RuntimeException when the camera cannot be opened, for example without
         // permission. In that case a toast is shown and the screen closes.
-        new Handler().postDelayed(new Runnable() {
+        mOpenHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
