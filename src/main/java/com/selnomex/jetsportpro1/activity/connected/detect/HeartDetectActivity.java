@@ -254,7 +254,7 @@ public class HeartDetectActivity extends BaseActivity {
                 // device state (see handlerRateValue).
                 byte[] value = intent.getByteArrayExtra("ble_cmd");
                 int[] dataInt = ConvertHelper.byte2HexToIntArr(value);
-                Logger.t(TAG).i("get  current heart=" + dataInt[1]);
+                Logger.t(TAG).i("get  current heart=" + (dataInt.length >= 2 ? dataInt[1] : 0));
                 if (isRunning) {
                     handlerRateValue(dataInt);
                 }
