@@ -146,6 +146,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
     private boolean isDfuModle = false;//是否是安卓手机连接设备后的第二次连接，使用上次连接的地址，去掉oad mac地址需要减1
     boolean isupload = false;
     private int failCount = 0;
+    private Timer mTimer;
     StringBuffer mOadUpdateLog=new StringBuffer();
     /**
      * @return 返回主体view
@@ -331,12 +332,12 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
                                 Logger.t(TAG).e("文件不存在");
                                 downloadOad(oadNetUrl);
                             } else {//存在情况下判断md5是否一致
-                                String mdNetsum = zipBean.getNewMD5().toLowerCase();
+                                String mdNetsum = zipBean.getNewMD5();
                                 if (TextUtils.isEmpty(mdNetsum)) {
                                     getNetOadVersion();//请求重新获取mdnet
                                 } else {
                                     String md5sum = MD5.md5sum(oad_path).toLowerCase();
-                                    if (!mdNetsum.equals(md5sum)) {//md5值不一致
+                                    if (!mdNetsum.toLowerCase().equals(md5sum)) {//md5值不一致
                                         Logger.t(TAG).e("md5不一致，appmd5=" + mdNetsum + ",md5=" + md5sum);
                                         downloadOad(oadNetUrl);
                                     } else {
@@ -387,21 +388,29 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
             @Override
             public void onError(Throwable e) {
                 Logger.t(TAG).e("downloadApp,err...");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText((Context) mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onNext(Response<ResponseBody> responseBodyResponse) {
                 Logger.t(TAG).e("downloadApp,writer...");
-                final boolean saved = writeResponseBodyToDisk(responseBodyResponse.body(), file);
+                final boolean saved = responseBodyResponse.body() != null && writeResponseBodyToDisk(responseBodyResponse.body(), file);
                 if (saved) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText((Context) mContext, mDownSuccess, Toast.LENGTH_SHORT).show();
-                            String mdNetsum = zipBean.getNewMD5().toLowerCase();
+                            String mdNetsum = zipBean.getNewMD5() == null ? "" : zipBean.getNewMD5().toLowerCase();
                             String md5sum = MD5.md5sum(oad_path).toLowerCase();
                             if (mdNetsum.equals(md5sum)) {
+                                Toast.makeText((Context) mContext, mDownSuccess, Toast.LENGTH_SHORT).show();
                                 scanDfuService();
+                            } else {
+                                Toast.makeText((Context) mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -479,8 +488,9 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
             mScanAddress = mAddressAddOne;
             Logger.t(TAG).e("固件升级广播,进入固件升级");
             BatteryHandler.enterOadCmd(mContext);
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            cancelTimer();
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
                 public void run() {
                     mBluetoothAdapter.startLeScan(OadActivity.this);
                 }
@@ -489,8 +499,9 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
             Logger.t(TAG).e("直接固件升级");
            mScanAddress = mAddress;//此地址只用于连接回话，不会关联该地址数据存储空间,
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("bbc_want_disconnecting_device"));
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            cancelTimer();
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
                 public void run() {
                     enterOAD(mScanAddress);
                 }
@@ -498,6 +509,13 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
         }
     }
 
+
+    private void cancelTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
 
     /**
      * 开始进入升级模式 *
@@ -599,6 +617,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         clearStringBuffer();
         //service
         if (service != null) {

@@ -51,7 +51,7 @@ public class FirmwareUpdateTest {
         // The file changes on the server after the screen read its MD5.
         ApiServer.shared().setFirmware("00.01.02", "Longer battery life", new byte[]{1, 2, 3, 4});
 
-        app.click("oad_update").waitFor("Firmware downloaded").idle(1000);
+        app.click("oad_update").waitFor("Download failed").idle(1000);
         assertFalse(watch.getWrites().stream().anyMatch(w -> w[0] == BleProfile.OAD_CMD_HEAD));
         assertTrue(app.view("oad_update").isEnabled());
     }
