@@ -309,7 +309,6 @@ public class CountdownActivity extends BaseActivity implements OnPopClickCallbac
     @Override
     public void OnPopClickC(String[] pickvalue) {
         int time = StrForInt(pickvalue[0], pickvalue[1], pickvalue[2]);
-        timeWatchDefault = time;
 
         if (isCountDownByWatch) {
             timeWatchDefault = time;
