@@ -136,7 +136,6 @@ public class PersonWatchSettingActivity extends BaseActivity implements
 				// value of 0 is reported as failure, and any other value as success.
 				byte oprate = data[1];
 				if (oprate == 0) {
-					SpUtil.saveBoolean(mContext, "is_open_stop_watch", true);
 					Toast.makeText(mContext, mSettingFail, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(mContext, mSettingSuccess, Toast.LENGTH_SHORT).show();
