@@ -437,9 +437,6 @@ public class FitSportFragment extends Fragment implements
 
 		// 获取当前所在月份
 		int month = TimeUtil.getMonth();
-		// 获取当前所在年份
-		int year = TimeUtil.getYear();
-
 		if (travels.size() > 0) {
 			mTravelListViewGps.setVisibility(View.VISIBLE);
 
@@ -448,13 +445,12 @@ public class FitSportFragment extends Fragment implements
 
 				Logger.t(TAG).i(travel.toString());
 
-				// Characters 5–7 of a "yyyy-MM..." start time are the two month digits.
-				String nowMonth = travel.getStartTime().substring(5, 7);
+				// Characters 0–7 of a "yyyy-MM..." start time are the year and month.
+				String nowMonth = travel.getStartTime().substring(0, 7);
 				if (!lastMonth.equals(nowMonth)) {
 					// 获取该月总公里数
-					String yearmonth = String.valueOf(year) + "-" + nowMonth;
 					List<Travel> monthTravel = TravelUtils.getMonthTravel(
-							travels, yearmonth);
+							travels, nowMonth);
 					float sumDistance = 0;
 					for (Travel travel1 : monthTravel) {
 						// Each trip is rounded to two decimals before summing; for example, 3.10
@@ -490,8 +486,6 @@ public class FitSportFragment extends Fragment implements
 						if (isOpenInch) {
 							double dis = BaseUtil.getPositionDouble(sumDistance,
 									2);
-							// 需要将其单位换成惨mile
-							dis = LButil.kmToLBKM2(dis);
 							groupMap.put(GROUP_TEXT_SUM_DISTACE, dis + " mile");
 						} else {
 							groupMap.put(GROUP_TEXT_SUM_DISTACE,

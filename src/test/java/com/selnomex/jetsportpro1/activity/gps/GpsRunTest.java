@@ -14,6 +14,7 @@ import com.selnomex.jetsportpro1.host.ApiServer;
 import com.selnomex.jetsportpro1.modle.LocationPoint;
 import com.selnomex.jetsportpro1.modle.Travel;
 import com.selnomex.jetsportpro1.util.DateUtil;
+import com.selnomex.jetsportpro1.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,17 @@ public class GpsRunTest {
 
         assertEquals("[GpsHistoryActivity] \"6.25\" \"km\" \"00:40:00\" \"06'24''\" \"9.3km/h\" \"320.0\"", detail);
         assertEquals(2, ((MapView) app.view("map")).getMap().getPolylines().get(0).getPoints().size());
+    }
+
+    @Test
+    public void inMilesTheMonthTotalIsTheSumOfItsTrips() throws Exception {
+        AppDriver.serverHoldsDays("miles@example.com");
+        AppDriver app = new AppDriver().signIn("miles@example.com", PWD)
+                .waitFor(() -> !new Select().from(Travel.class).execute().isEmpty());
+        SpUtil.saveBoolean(AppDriver.context(), "is_open_fuction_inch", true);
+        String fitness = app.tap("Fitness").screen();
+        // The 6.25 km trip is 3.88 miles, in its row and in its month's total.
+        assertTrue(fitness, fitness.contains("\"3.88 mile\" \"") && fitness.contains("\"3.88\" \"mile\" \"06'24''\""));
     }
 
     @Test
