@@ -801,12 +801,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             mChartViewSpo2h.setNoDataTextColor(noDataColor);
             mChartViewSpo2h.invalidate();
             // The database read runs on the io scheduler and the chart is filled on the main
-            // thread. The date field is read when the background task runs.
+            // thread. The date is captured before the background task starts.
+            final String queryDate = date;
             Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
                 @Override
                 public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
                     SqlHelperUtil.getInstance(mContext);
-                    List<SpohOriginalDailyBean> originSpo2hShow = SqlHelperUtil.getOriginSpo2hShow(date);
+                    List<SpohOriginalDailyBean> originSpo2hShow = SqlHelperUtil.getOriginSpo2hShow(queryDate);
                     subscriber.onNext(originSpo2hShow);
                 }
             }).subscribeOn(Schedulers.io())
@@ -824,6 +825,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
                         @Override
                         public void onNext(List<SpohOriginalDailyBean> spohOriginalDailyBeanList) {
+                            if (!TextUtils.equals(queryDate, date)) {
+                                return;
+                            }
                             Spo2hOriginUtil spo2hOriginUtil = new Spo2hOriginUtil(spohOriginalDailyBeanList);
                             List<Map<String, Float>> tenMinuteData = spo2hOriginUtil.getTenMinuteData(5);
                             List<Map<String, Float>> breathTenMinuteData = spo2hOriginUtil.getTenMinuteData(6);
@@ -1263,7 +1267,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         // Here isBinder falls back to false, while getDefault uses true.
         boolean isBinder = SpUtil.getBoolean(mContext, "ble_is_binder", false);
         String mac = SpUtil.getString(mContext, "ble_last_connect_address", " ");
-        String account = SqlHelperUtil.getUserbean().getAccount();
+        UserBean accountUser = SqlHelperUtil.getUserbean();
+        String account = accountUser != null ? accountUser.getAccount() : "";
         SportBean mSportBean;
         // Without a user, height stays 1.0, and calories and distance are computed from that
         // value.
@@ -1288,7 +1293,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         TimeBean mTimeBean = new TimeBean(TimeBean.getSysYear(), TimeBean.getSysMonth(), TimeBean.getSysDay());
         boolean isBinder = SpUtil.getBoolean(mContext, "ble_is_binder", false);
         String mac = SpUtil.getString(mContext, "ble_last_connect_address", " ");
-        String account = SqlHelperUtil.getUserbean().getAccount();
+        UserBean accountUser = SqlHelperUtil.getUserbean();
+        String account = accountUser != null ? accountUser.getAccount() : "";
         SportBean mSportBean;
         // Raw values are scaled before storage: calories by 1/10 to one decimal, distance by
         // 1/1000 to three decimals. For example, 1234 gives 123.4 and 5678 gives 5.678.
@@ -1304,6 +1310,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeRootView != null) {
+            unRegisterLocalBroadCaster();
+        }
     }
 
 }
