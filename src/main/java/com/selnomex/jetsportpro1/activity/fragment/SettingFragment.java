@@ -683,7 +683,7 @@ public class SettingFragment extends Fragment implements OnRecycleViewClickCallb
 		Intent mIntent = new Intent();
 		mIntent.setClass(mContext, LoginActivity.class);
 		// mContext is the host activity from getActivity, which is finished after login starts.
-		mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(mIntent);
 		((Activity)mContext).finish();
 	}
