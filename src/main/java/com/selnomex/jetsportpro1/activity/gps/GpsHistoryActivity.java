@@ -143,6 +143,9 @@ public class GpsHistoryActivity extends Activity {
 		}
 		int size = points.size();
 		Logger.t(TAG).i("size :" + size);
+		if (size == 0) {
+			return;
+		}
 		// pt keeps the last point of the route.
 		pt = points.get(size - 1);
 		LatLng pt0 = points.get(0);
