@@ -142,9 +142,12 @@ public class TravelDao
 	public List<Travel> deleteTravel(String travelId)
 	{
 		// The travel is read before the delete because the version bump needs its date. If
-		// travelId has no row, travel.getDate() is called on null and throws.
+		// travelId has no row, no version is bumped.
 		Travel travelByTraveId = getTravelByTraveId(travelId);
-		addGpsVersion(travelByTraveId);
+		if (travelByTraveId != null)
+		{
+			addGpsVersion(travelByTraveId);
+		}
 		// Removes every travel row with this id, whatever its account. Location points are left in
 		// place; deleteLocationPoint removes them.
 		List<Travel> travel = new Delete().from(Travel.class).where("travelIds = ?", travelId).execute();
@@ -279,9 +282,9 @@ public class TravelDao
 	 */
 	public List<Travel> getTravel(int year, int month)
 	{
-		// The month is not zero-padded, so month 3 gives a suffix of "-3". The pattern has no
-		// wildcard and no account filter.
-		String format = year + "-" + month;
+		// The month is zero-padded, so month 3 gives "-03", followed by a wildcard. The pattern has
+		// no account filter.
+		String format = year + "-" + (month < 10 ? "0" : "") + month + "%";
 		List<Travel> travel = new Select().from(Travel.class)
 		.where("startTimes like ?", format)
 		.execute();
