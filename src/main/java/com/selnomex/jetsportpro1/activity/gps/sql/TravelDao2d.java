@@ -123,9 +123,12 @@ public class TravelDao2d
 	public List<Travel> deleteTravel(String travelId)
 	{
 		// Must be read before the delete because the version bump needs the travel's date. A
-		// missing id makes getDate() throw on null.
+		// missing id skips the version bump.
 		Travel travelByTraveId = getTravelByTraveId(travelId);
-		addGpsVersion(travelByTraveId);
+		if (travelByTraveId != null)
+		{
+			addGpsVersion(travelByTraveId);
+		}
 		List<Travel> travel = new Delete().from(Travel.class).where("travelIds = ?", travelId).execute();
 		return travel;
 	}
@@ -234,8 +237,8 @@ public class TravelDao2d
 	 */
 	public List<Travel> getTravel(int year, int month)
 	{
-		// The month is not zero-padded and the pattern has no wildcard.
-		String format = year + "-" + month;
+		// The month is zero-padded and the pattern matches any time within that month.
+		String format = year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "%";
 		List<Travel> travel = new Select().from(Travel.class).where("startTimes like ?", format).execute();
 		return travel;
 	}
