@@ -32,11 +32,14 @@ public class TravelUtils
 	{
 		int count = 1;
 		String first = months.get(0).getStartTime().substring(0, 7);
+		List<String> seen = new ArrayList<String>();
+		seen.add(first);
 		for (Travel travel : months)
 		{
 			String subSequence = travel.getStartTime().subSequence(0, 7).toString();
-			if (!subSequence.equals(first))
+			if (!seen.contains(subSequence))
 			{
+				seen.add(subSequence);
 				count++;
 			}
 		}
@@ -48,7 +51,7 @@ public class TravelUtils
 	 */
 	public static int getMonthTravelCount(List<Travel> months)
 	{
-		int count = 1;
+		int count = 0;
 		String first = months.get(0).getStartTime().substring(0, 7);
 		for (Travel travel : months)
 		{
