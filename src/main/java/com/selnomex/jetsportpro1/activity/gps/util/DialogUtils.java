@@ -41,7 +41,7 @@ public class DialogUtils
 		Button cancleBtn = (Button) dialogview.findViewById(R.id.btn_cancle);
 		TextView footer = (TextView) dialogview.findViewById(R.id.tv_content);
 		TextView head = (TextView) dialogview.findViewById(R.id.tv_title);
-		EditText etdesc = (EditText) dialogview.findViewById(R.id.et_descriptiom);
+		final EditText etdesc = (EditText) dialogview.findViewById(R.id.et_descriptiom);
 		Button okBtn = (Button) dialogview.findViewById(R.id.btn_ok);
 		if (isedit)
 		{
@@ -60,8 +60,8 @@ public class DialogUtils
 		mDialog.setCancelable(false);
 		mDialog.setContentView(dialogview);
 		mDialog.show();
-		// Read once, right after the dialog opens. Text typed into the field later is not copied
-		// into description.
+		// Read right after the dialog opens, and read again when OK is pressed so typed text is
+		// copied into description.
 		setDescription(etdesc.getText().toString());
 		cancleBtn.setOnClickListener(new View.OnClickListener()
 		{
@@ -79,6 +79,7 @@ public class DialogUtils
 			@Override
 			public void onClick(View v)
 			{
+				setDescription(etdesc.getText().toString());
 				mDialog.dismiss();
 				callBack.doPositiveButtonthing();
 			}
@@ -96,7 +97,7 @@ public class DialogUtils
 		Button cancleBtn = (Button) dialogview.findViewById(R.id.btn_cancle);
 		TextView footer = (TextView) dialogview.findViewById(R.id.tv_content);
 		TextView head = (TextView) dialogview.findViewById(R.id.tv_title);
-		EditText etdesc = (EditText) dialogview.findViewById(R.id.et_descriptiom);
+		final EditText etdesc = (EditText) dialogview.findViewById(R.id.et_descriptiom);
 		Button okBtn = (Button) dialogview.findViewById(R.id.btn_ok);
 		RelativeLayout fl_editor_backgroup = (RelativeLayout) dialogview.findViewById(R.id.rl_editor_backgroup);
 		if (isedit)
@@ -131,6 +132,7 @@ public class DialogUtils
 			@Override
 			public void onClick(View v)
 			{
+				setDescription(etdesc.getText().toString());
 				mDialog.dismiss();
 				callBack.doPositiveButtonthing();
 			}
