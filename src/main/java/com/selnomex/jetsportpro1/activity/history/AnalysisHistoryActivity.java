@@ -540,6 +540,9 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
             }
 
             @Override public void onNext(List<SpohOriginalDailyBean> spohOriginalDailyBeanList) {
+                if (!date.equals(AnalysisHistoryActivity.this.date)) {
+                    return;
+                }
                 spo2hOriginUtil = new Spo2hOriginUtil(spohOriginalDailyBeanList);
                 // A null or empty list clears every chart and sets every text to "--", so no
                 // values from the day shown before remain visible.
@@ -621,11 +624,11 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
         List<Map<String, Float>> beathBreakList = spo2hOriginUtil.getTenMinuteData(TYPE_BEATH_BREAK);
         boolean isHaveBreathBreakCount = true;
         if (beathBreakList == null || beathBreakList.isEmpty()) {
-            isHaveBreathBreakCount = true;
+            isHaveBreathBreakCount = false;
             mBreathBreakTime.setText("--");
             mBreathBreakTimeCount.setText("--");
         }else {
-            isHaveBreathBreakCount = true;
+            isHaveBreathBreakCount = false;
             int length = 0;
             StringBuffer time = new StringBuffer();
             StringBuffer timeCount = new StringBuffer();
@@ -633,6 +636,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
                 float value = beathBreakList.get(i).get("value");
                 float time1 = beathBreakList.get(i).get("time");
                 if (value != 0) {
+                    isHaveBreathBreakCount = true;
                     // length is raised before the test, so the sixth nonzero entry ends the loop.
                     if (++length > 5) {//只显示前5条
                         break;
@@ -741,10 +745,11 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
     }
 
     /**
-     * Below 18 counts as low; there is no high state for breathing rate.
+     * Below 18 counts as low; above 26 counts as high, matching the [27-50] error band in the
+     * breath tip text.
      */
     private int getBreathState(int value) {
-        return value < BREATH_VALUE_LEFT ? low : normal;
+        return value < BREATH_VALUE_LEFT ? low : (value > BREATH_VALUE_RIGHT ? high : normal);
     }
 
     /**
