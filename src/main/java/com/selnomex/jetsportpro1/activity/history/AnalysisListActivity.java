@@ -40,6 +40,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -138,6 +139,7 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
     Spo2hOriginUtil spo2hOriginUtil;
     private long mPressedTime = 0;
     int mDataType = 0;
+    private Subscription mLoadSubscription;
 
     @Override
     public View initVew() {
@@ -273,7 +275,10 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
     private void updateSpo2hView(final String date) {
         // The query runs on the IO scheduler. Results come back on the main thread because
         // updateListView touches views. Each date change starts a new subscription.
-        Observable.create(
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        mLoadSubscription = Observable.create(
                 new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
                     @Override
                     public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
