@@ -28,6 +28,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public class AnalysisRepoActivity extends BaseActivity {
     private static int HEART_VALUE_RIGHT=40;
     private static int LOW_RATEV_VALUE_STAND=70;
     boolean mModelIs24;
+    private Subscription mSubscription;
 
     @Override
     public View initVew() {
@@ -187,7 +189,10 @@ public class AnalysisRepoActivity extends BaseActivity {
      * onNext is emitted, so onCompleted never runs. A null or empty list shows "--" everywhere.
      */
     private void updateView(final String date) {
-        Observable
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = Observable
                 .create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
                     @Override
                     public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
@@ -357,11 +362,14 @@ public class AnalysisRepoActivity extends BaseActivity {
     }
 
     /**
-     * Below 18 is low, and 18 or above is normal.
+     * Below 18 is low, above 26 is high, and 18 to 26 is normal.
      */
     private int getBreathState(int value) {
         if(value<BREATH_VALUE_LEFT){
             return low;
+        }
+        if(value>BREATH_VALUE_RIGHT){
+            return high;
         }
        return normal;
     }
@@ -405,5 +413,13 @@ public class AnalysisRepoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         onPause(this, TAG_UMENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
