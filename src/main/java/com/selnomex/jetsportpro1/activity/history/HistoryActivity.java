@@ -60,6 +60,7 @@ public class HistoryActivity extends BaseActivity{
 	 * history request.
 	 */
 	private String selectType="week";	// 默认为week
+	private Subscriber<Response<HistoryBean>> mCurrentSubscriber;
 	private static final String TYPE_WEEK = "week";	
 	private static final String TYPE_MONTH = "month";
 	private static final String TYPE_YEAR = "year";
@@ -176,13 +177,17 @@ public class HistoryActivity extends BaseActivity{
 			@Override
 			public void onError(Throwable e) {
 				Logger.t(TAG).i("err="+e.getLocalizedMessage());
+				if(this!=mCurrentSubscriber)
+					return;
 				Toast.makeText(mContext, mNetworkErr, Toast.LENGTH_LONG).show();
 				mProgress.setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onNext(Response<HistoryBean> loginBean) {
-				Logger.t(TAG).i("next="+loginBean.body().toString());
+				Logger.t(TAG).i("next="+loginBean.body());
+				if(this!=mCurrentSubscriber)
+					return;
 
 				// A response that is not successful shows the network error toast and leaves the
 				// charts as they were.
@@ -194,6 +199,7 @@ public class HistoryActivity extends BaseActivity{
 				mProgress.setVisibility(View.GONE);
 			}
 		};
+		mCurrentSubscriber = subscriber;
 		CHttpUtilCommon.getInstance().getHistoryData(username, type, subscriber);// retrofit网络请求
 	}
 	
