@@ -163,7 +163,7 @@ public class AboutUsActivity extends BaseActivity {
                             mAppVerisonNetTv.setText(mAppVersionIntent);
 
                             //当前是最新版
-                            if (mAppVersionIntent.compareTo(mAppVersionLocal) < 1) {
+                            if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
                                 Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                                 mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + isNews + ")"));
                             } else {
@@ -172,7 +172,7 @@ public class AboutUsActivity extends BaseActivity {
                                 File appFile = new File(filepath_app);
                                 if (appFile.exists()) {
                                     String md5sum = MD5.md5sum(filepath_app).toLowerCase();
-                                    String mdNetsum = appVersion.getMD5().toLowerCase();
+                                    String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
                                     if (!mdNetsum.equals(md5sum)) {
                                         mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + clickDownLoad + ")"));
                                     }else{
@@ -211,8 +211,29 @@ public class AboutUsActivity extends BaseActivity {
         startActivity(it);
     }
 
+    private int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].trim() : "0";
+            String y = i < b.length ? b[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     private void downloadUserServer() {
-        if (mAppVersionIntent.compareTo(mAppVersionLocal) < 1) {
+        if (TextUtils.isEmpty(mAppVersionIntent)) {
+            getAppNetVersion();
+        } else if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
             Logger.t(AboutUsActivity.TAG).e("当前是最新版本");
             Toast.makeText(mContext, mStrIsNew, Toast.LENGTH_SHORT).show();
         } else {
@@ -232,7 +253,7 @@ public class AboutUsActivity extends BaseActivity {
                             Logger.t(AboutUsActivity.TAG).e("文件不存在");
                             diaologRemand(appVersion.getUrl());
                         } else {
-                            String mdNetsum = appVersion.getMD5().toLowerCase();
+                            String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
                             if (TextUtils.isEmpty(mdNetsum)) {
                                 getAppNetVersion();
                             } else {
@@ -315,7 +336,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onNext(Response<ResponseBody> responseBodyResponse) {
                 Logger.t(AboutUsActivity.TAG).i("downloadApp,writer...");
-                boolean is = writeResponseBodyToDisk(responseBodyResponse.body(), file);
+                boolean is = responseBodyResponse.body() != null && writeResponseBodyToDisk(responseBodyResponse.body(), file);
                 if (is) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -326,7 +347,7 @@ public class AboutUsActivity extends BaseActivity {
                     });
 
                     Logger.t(AboutUsActivity.TAG).i("downloadApp,下载成功");
-                    String mdNetsum = appVersion.getMD5().toLowerCase();
+                    String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
                     String md5sum = MD5.md5sum(filepath_app).toLowerCase();
                     if (mdNetsum.equals(md5sum)) {
                         InstallAPP();
