@@ -836,6 +836,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             public void onClick(DialogInterface dialog, int which) {
                 usebean.setSex("M");
                 usebean.save();
+                sexValue = mStrsexM;
+                contentSex.setText(sexValue);
                 mProfileWomenImg.setVisibility(View.GONE);
             }
         }).create();
@@ -925,12 +927,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 Logger.t(TAG).i("mStrsexM,M");
                 usebean.setSex("M");
             }
-            // heightValue is overwritten with centimetres here, so it no longer holds inches after
-            // this point.
+            // The centimetre value goes only to usebean, so heightValue keeps holding inches.
             if(isOpenInch){
                 float lbvalue = BaseUtil.getFloatValue(heightValue);
-                heightValue =""+LButil.lbcmToCM(lbvalue);
-                usebean.setStature(heightValue); // 设置身高
+                usebean.setStature(""+LButil.lbcmToCM(lbvalue)); // 设置身高
             }else{
                 usebean.setStature(heightValue); // 设置身高
             }
@@ -939,8 +939,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 float lbvalue = BaseUtil.getFloatValue(weightValue);
                 Logger.t(TAG).d("LASTER_INCH_ONE="+inchWeightOne+",LASTER_INCH_TWO="+inchWeightTwo);
                 float weightKG =LButil.lbkgToKG(lbvalue);
-                weightValue = ""+weightKG;
-                usebean.setWeight(weightValue); // 设置体重
+                usebean.setWeight(""+weightKG); // 设置体重
                 // The kilogram value and the picked pound parts are stored together so
                 // initTvContent can show the exact pounds again. The parts are only set by the
                 // weight picker, so they stay 0 if weight was not picked this session.
