@@ -142,7 +142,9 @@ public class SetSleepGoalActivity extends BaseActivity {
             usebean.setTargetSleepTime("" + goalSleepValue);
         }
         if (isTourist) {
-            usebean.save();
+            if (usebean != null) {
+                usebean.save();
+            }
             Toast.makeText(mContext, mUpdateSuccess, Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -163,7 +165,9 @@ public class SetSleepGoalActivity extends BaseActivity {
                 public void onNext(Response<TUserBean> tUserBeanResponse) {
                     if (tUserBeanResponse.isSuccessful()) {
                         Logger.d("update info success");
-                        usebean.save();
+                        if (usebean != null) {
+                            usebean.save();
+                        }
                         Toast.makeText(mContext, mUpdateSuccess, Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
