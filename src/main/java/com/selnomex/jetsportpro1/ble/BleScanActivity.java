@@ -337,6 +337,7 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
         if ((Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED)) {
             Logger.t(TAG).i("requestPermission,定位权限没有被开启");
             requestPermission();//提示用户 请开启定位权限
+            refreshComlete();
         } else {
             Logger.t(TAG).i("refresh=" + PhoneUtil.getAPIVersion());
             // isCanScan blocks overlapping LE scans. A call during a running scan still clears the
@@ -547,18 +548,19 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
         final String address = mBLEDevice.getAddress();//获取设备地址
         if (TextUtils.isEmpty(name))
             name = advertisedName;
+        final String deviceName = name;
         SpUtil.getString(mContext, "ble_last_connect_address", "");
         // Each address is listed once per scan, and only when rssi is strictly above RSSI_LIMMIT,
         // so -95 itself is dropped. Entries from addContainBindDevice are not put in
         // mBleAddressList.
-        if (mBleAddressList.contains(address) != true && rssi > RSSI_LIMMIT) {//大于信号阀值 在列表中;
-            mBleAddressList.add(address);
-            mBleList.add(new BLEDevice(rssi, name, address));
-            // Sorting and notifying run on the UI thread because the adapter reads mBleList while
-            // drawing. If sorting fails, the list is still redrawn in insertion order.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        // Adding, sorting and notifying run on the UI thread because the adapter reads mBleList
+        // while drawing. If sorting fails, the list is still redrawn in insertion order.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mBleAddressList.contains(address) != true && rssi > RSSI_LIMMIT) {//大于信号阀值 在列表中;
+                    mBleAddressList.add(address);
+                    mBleList.add(new BLEDevice(rssi, deviceName, address));
                     try {
                         Collections.sort(mBleList);
                     } catch (Exception e) {
@@ -566,8 +568,8 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
                     }
                     bleConnectAdatpter.notifyDataSetChanged();
                 }
-            });
-        }
+            }
+        });
     }
 
     private void clearBleList() {
