@@ -119,6 +119,9 @@ public class DeviceFucitonHandler {
                 if (fuction_long_seat_value == OPEN_VALUE) {
                     SpUtil.saveBoolean(context, "fuction_longseat", true);
                 }
+                if (fuction_heat_warming_value == OPEN_VALUE) {
+                    SpUtil.saveBoolean(context, "fuction_heatwaring", true);
+                }
                 if (fuction_wechat_sport_value == OPEN_VALUE) {
                     SpUtil.saveBoolean(context, "fuction_wechat_sport", true);
                 }
