@@ -226,8 +226,10 @@ public class DeviceHandler {
                     String s = "token " + encode;
                     // The stored token has the form "token " followed by the Base64 of the
                     // server's access token.
-                    login.setAccessToken(s);
-                    login.save();
+                    if (login != null) {
+                        login.setAccessToken(s);
+                        login.save();
+                    }
 
                     SpUtil.saveBoolean(mContext, "is_custom_service", true);
                     SpUtil.saveString(mContext, "custom_service_host", url);
