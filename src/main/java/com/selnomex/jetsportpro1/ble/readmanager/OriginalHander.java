@@ -51,6 +51,7 @@ public class OriginalHander implements BaseHandler {
     private final byte ORIGINAL_NULL = (byte) 0;//原始数据一天没有数据后第一次包里第二个字节为0(不为1就行)
     private Context mContext;
     boolean isStopByOverTime = false;
+    int mReadingDay = -1;
     Timer mTimer = null;
     boolean isSportModelProject = false;
     boolean iskmNew = false;
@@ -82,7 +83,9 @@ public class OriginalHander implements BaseHandler {
             Logger.t(TAG).e("原始数据长度有误");
             return;
         }
-        originOnedayData.add(originaData);
+        synchronized (this) {
+            originOnedayData.add(originaData);
+        }
         int[] value = ConvertHelper.byte2HexToIntArr(originaData);
         // In sport-model mode byte 5 packs the day offset and the hour together, so only value/32
         // is kept here as the day. For example, 0x45 = 69 gives day 2.
@@ -111,6 +114,10 @@ public class OriginalHander implements BaseHandler {
         // The packet number is little-endian: byte 2 is the high byte. For example, byte 1 = 0x0A
         // and byte 2 = 0x01 give "010A" = 266.
         int currentPkg = Integer.valueOf(datastr[2] + datastr[1], 16);
+        if (whichday != mReadingDay) {
+            Logger.t(TAG).e("数据读取处理，" + whichday + "天的结束包已超时，忽略");
+            return;
+        }
         clearTime(whichday);
         Logger.t(TAG).i("数据读取处理，5分钟原始[心率]数据," + whichday + "天，读取结束");
         if (!isStopByOverTime) {
@@ -130,6 +137,10 @@ public class OriginalHander implements BaseHandler {
      * 创建定时器,开始读一天的原始数据
      */
     private void createTime(int readDay) {
+        mReadingDay = readDay;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new StopTask(readDay), MAX_ONE_DAY_READING_TIME);
         Logger.t(TAG).i("数据读取处理，添加" + readDay + "天的超时判断");
@@ -425,6 +436,7 @@ public class OriginalHander implements BaseHandler {
         if (mTimer != null)
             mTimer.cancel();
         isStopByOverTime = false;
+        mReadingDay = -1;
         Logger.t(TAG).e("数据读取处理，原始读取完成");
         mReadFinishCallBack.readFinish(OnReadFinishCallBack.Oprate.ORIGINAL);
     }
