@@ -166,8 +166,8 @@ public class SPHandler {
 			} else if (watchState == 5) {
 				result = WATCHSTATE.DETECT_FTG;
 			} else {
-				// Unknown watch states map to FREE, not UNKONW.
-				result = WATCHSTATE.FREE;
+				// Unknown watch states map to UNKONW.
+				result = WATCHSTATE.UNKONW;
 			}
 			return result;
 		}
