@@ -83,7 +83,7 @@ public class ScreenLightHanlder {
     }
 
     /**
-     * Status and data both need at least 9 bytes. A success status therefore always comes with
+     * Status and data both need at least 10 bytes. A success status therefore always comes with
      * non-null data.
      */
     public void handler(byte[] value) {
@@ -153,7 +153,7 @@ public class ScreenLightHanlder {
     //注意索引要加1
     public static ScreenData getScreenData(byte[] value) {
         ScreenData screenData = null;
-        if (value.length < 9) {
+        if (value.length < 10) {
             return screenData;
         } else {
             int[] screendata = ConvertHelper.byte2HexToIntArr(value);
@@ -175,7 +175,7 @@ public class ScreenLightHanlder {
 
     public static ScreenLight getScreenLightStatus(byte[] value) {
         ScreenLight screenLight = ScreenLight.UNKONW;
-        if (value.length < 9) {
+        if (value.length < 10) {
             return ScreenLight.UNKONW;
         } else {
             // In this reply, byte 1 is the status and byte 2 the operation. Any operation other
