@@ -117,7 +117,10 @@ public class SleepHandler implements BaseHandler {
 
     private void saveCurrentDayInfo(int sleepDayNumber) {
         Logger.t(TAG).i("读取" + sleepDayNumber + "睡眠结束");
-        saveDateVersion(sleepDayNumber);
+        int sleepCount = ConvertHelper.byte2HexToIntArr(sleepOneDayList.get(sleepOneDayList.size() - 1))[2];
+        if (sleepOneDayList.size() >= 6 || sleepCount == 0) {//丢包的那天不标记完成，没有睡眠的那天照样标记
+            saveDateVersion(sleepDayNumber);
+        }
         saveByteData(sleepOneDayList);
         // Days are read in order. The next day is requested only after the current one is stored.
         readNextDay(sleepDayNumber + 1);
