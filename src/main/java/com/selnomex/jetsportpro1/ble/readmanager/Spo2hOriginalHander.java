@@ -43,6 +43,7 @@ public class Spo2hOriginalHander implements BaseHandler{
 
     private final byte ORIGINAL_NULL = 0X00;
     boolean isStopByOverTime = false;
+    int mReadingDay = -1;
     private Context mContext;
     Timer mTimer = null;
 
@@ -71,7 +72,9 @@ public class Spo2hOriginalHander implements BaseHandler{
             return;
         }
 
-        spo2hOriginOnedayData.add(value);
+        synchronized (this) {
+            spo2hOriginOnedayData.add(value);
+        }
 
         byte sp2ohOriginDay = value[5];
 
@@ -95,6 +98,10 @@ public class Spo2hOriginalHander implements BaseHandler{
 
         int[] spo2ohInt = ConvertHelper.byte2HexToIntArr(value);
         int spo2ohDay = spo2ohInt[5];
+        if (spo2ohDay != mReadingDay) {
+            Logger.t(TAG).e("数据读取处理，" + spo2ohDay + "天的结束包已超时，忽略");
+            return;
+        }
 
         // The timer is cancelled before the save so the timeout cannot start the next day while
         // this one is still being written.
@@ -113,10 +120,14 @@ public class Spo2hOriginalHander implements BaseHandler{
     }
 
     /**
-     * A new Timer is made per day. The one for the previous day is cancelled in clearTime or
-     * completeRead.
+     * A new Timer is made per day. The one for the previous day is cancelled here, in clearTime or
+     * in completeRead.
      */
     private void createTime(final int readDay) {//读取超时
+        mReadingDay = readDay;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new StopTask(readDay), MAX_ONE_DAY_READING_TIME);
         Logger.t(TAG).i("数据读取处理，添加" + readDay + "天的超时判断");
@@ -276,6 +287,7 @@ public class Spo2hOriginalHander implements BaseHandler{
             mTimer.cancel();
         }
         isStopByOverTime = false;
+        mReadingDay = -1;
         Logger.t(TAG).e("数据读取处理，血氧原始读取完成");
         mReadFinishCallBack.readFinish(OnReadFinishCallBack.Oprate.SPO2H_ORIGINAL);
     }
@@ -302,7 +314,7 @@ public class Spo2hOriginalHander implements BaseHandler{
             // read ends but still reports finish so the caller is not left waiting.
             if (isConntcted) {
                 Logger.t(TAG).e("数据读取处理,因为读取卡住了");
-                readNextDay(readDay - 1);
+                readNextDay(readDay);
             } else {
                 Logger.t(TAG).e("数据读取处理,因为读取到一半断开了");
                 completeRead();
