@@ -69,7 +69,7 @@ public class CHttpUtilCommon {
 
     /**
      * Built lazily by createService and then reused. It keeps the base URL and interceptors it was
-     * built with until a createService overload rebuilds it.
+     * built with until changeApiBaseUrl clears it or a createService overload rebuilds it.
      */
     Retrofit retrofit = null;
 
@@ -94,9 +94,9 @@ public class CHttpUtilCommon {
             synchronized (CHttpUtilCommon.class) {
                 if (instance == null) {
                     Logger.t(TAG).i("httpcreat CHttpUtilCommon");
-                    instance = new CHttpUtilCommon();
                     httpClient = new OkHttpClient().newBuilder();
                     httpClient.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS);
+                    instance = new CHttpUtilCommon();
 
                 }
             }
@@ -123,7 +123,7 @@ public class CHttpUtilCommon {
 
     /**
      * Token for which an interceptor was last added. It starts empty, so an empty token never
-     * triggers a rebuild.
+     * adds an interceptor.
      */
     private String lasterAuth = "";
 
@@ -135,6 +135,7 @@ public class CHttpUtilCommon {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(BASE_URL);
+        retrofit = null;
 
         Logger.t(TAG).e("使用客户服务器,changeApiBaseUrl=" + BASE_URL);
 
@@ -164,6 +165,8 @@ public class CHttpUtilCommon {
 
             OkHttpClient client = httpClient.build();
             retrofit = builder.client(client).build();
+        } else if (retrofit == null) {
+            retrofit = builder.client(httpClient.build()).build();
         }
         return retrofit.create(serviceClass);
     }
