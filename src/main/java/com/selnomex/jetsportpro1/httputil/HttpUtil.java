@@ -80,9 +80,9 @@ public class HttpUtil {
             synchronized (HttpUtil.class) {
                 if (instance == null) {
                     Logger.t(TAG).i("httpcreat HttpUtil");
-                    instance = new HttpUtil();
                     httpClient = new OkHttpClient().newBuilder();
                     httpClient.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS);
+                    instance = new HttpUtil();
                 }
             }
         }
@@ -125,7 +125,7 @@ public class HttpUtil {
 
     /**
      * A null token, or the same token as last time, reuses the current Retrofit. With such a
-     * token, Retrofit must already have been built by an earlier call. A new token adds a header
+     * token, Retrofit is built on first use if needed. A new token adds a header
      * interceptor and rebuilds Retrofit.
      */
     public <S> S createService(Class<S> serviceClass, final String authToken) {
@@ -136,7 +136,7 @@ public class HttpUtil {
             retrofit = builder.client(client).build();
         }
 
-        return retrofit.create(serviceClass);
+        return createService(serviceClass);
     }
 
     /**
@@ -161,11 +161,12 @@ public class HttpUtil {
 
     /**
      * Builds a separate Retrofit for downloads and leaves the retrofit field untouched. The
-     * interceptor is added to the shared client builder.
+     * interceptor is added to a copy of the shared client builder.
      */
     public <S> S creatService(Class<S> serviceClass, final OnDownLoadProgressListener progressListener) {
 
-        httpClient.addInterceptor(new Interceptor() {
+        OkHttpClient.Builder downloadClient = httpClient.build().newBuilder();
+        downloadClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // The body is wrapped after the response arrives. Progress is therefore reported
@@ -175,7 +176,7 @@ public class HttpUtil {
                 return originalResponse.newBuilder().body(progressResponseBody).build();
             }
         });
-        OkHttpClient client = httpClient.build();
+        OkHttpClient client = downloadClient.build();
         Retrofit retrofit = builder.client(client).build();
         return retrofit.create(serviceClass);
     }
@@ -209,7 +210,7 @@ public class HttpUtil {
 
                         Observable<retrofit2.Response<TLoginBean>> responseObservable = null;
                         if (!stringResponse.isSuccessful()) {
-                            subscriber.onError(new Throwable("网络请求错误"));
+                            return Observable.<retrofit2.Response<TLoginBean>>error(new Throwable("网络请求错误"));
                         }
                         // Boolean.valueOf is true only for "true" in any letter case. A null body
                         // or any other text reads as "user does not exist".
@@ -218,7 +219,7 @@ public class HttpUtil {
 
                         if (!isPersonExist) {
 
-                            subscriber.onError(new Throwable("用户不存在"));
+                            responseObservable = Observable.<retrofit2.Response<TLoginBean>>error(new Throwable("用户不存在"));
                         } else {
                             responseObservable = createService(HttpService.class).login(stringMap);
                         }
@@ -244,14 +245,14 @@ public class HttpUtil {
                     public Observable<retrofit2.Response<String>> call(retrofit2.Response<String> stringResponse) {
                         Observable<retrofit2.Response<String>> responseObservable = null;
                         if (!stringResponse.isSuccessful()) {
-                            subscriber.onError(new Throwable("网络请求错误"));
+                            responseObservable = Observable.<retrofit2.Response<String>>error(new Throwable("网络请求错误"));
                         } else {
                             // A null body or any text other than "true" counts as free to
                             // register.
                             boolean isPersonExist = Boolean.valueOf(stringResponse.body());
                             Logger.t(TAG).d("register--> isPersonExist=>" + stringResponse.body());
                             if (isPersonExist) {
-                                subscriber.onError(new Throwable("用户已经存在"));
+                                responseObservable = Observable.<retrofit2.Response<String>>error(new Throwable("用户已经存在"));
                             } else {
                                 responseObservable = createService(HttpService.class).register(map);
                             }
