@@ -107,8 +107,8 @@ public class HttpUploadHealth {
 
     /**
      * Returns Step, Cal and Dis for the day, or null when neither the sport rows nor the half-hour
-     * rows for a past day exist. Declares IndexOutOfBoundsException because the past-day branch
-     * reads the first sport row without checking it exists.
+     * rows for a past day exist. Declares IndexOutOfBoundsException, though the past-day branch
+     * reads the first sport row only when it exists.
      */
     public JsonObject getSportJsonObj() throws IndexOutOfBoundsException {
         List<SportBean> sportList = new Select().from(SportBean.class).where("Accounts=?", this.mBindDataBean.getAccount()).where("Dates=?", mDay).where("isBinds=?", true).execute();
@@ -181,11 +181,12 @@ public class HttpUploadHealth {
                 }
                 BaseUtil.getFloatValue(userBean.getStature());
                 sport.addProperty("Step", stepCount);
-                // Cal and Dis still come from the first sport row. If that list is empty, this
-                // throws IndexOutOfBoundsException, and getUploadString then drops Sport entirely
-                // even when half-hour steps exist.
-                sport.addProperty("Cal", sportList.get(0).getCalValue());
-                sport.addProperty("Dis", (sportList.get(0).getDisValue()));
+                // Cal and Dis still come from the first sport row. If that list is empty, they
+                // are left out and Sport carries only the summed steps.
+                if (sportList != null && !sportList.isEmpty()) {
+                    sport.addProperty("Cal", sportList.get(0).getCalValue());
+                    sport.addProperty("Dis", (sportList.get(0).getDisValue()));
+                }
             }
         }
         return sport;
