@@ -180,7 +180,9 @@ public class HttpDownSportModel {
                     sportModelHeadBean.setAverrate(BaseUtil.getInterValue(tSportModelHead.getAverHeart()));
                     sportModelHeadBean.setOxsporttimes(BaseUtil.getInterValue(tSportModelHead.getAerobTime()));
                     List<TSportModelOrigin> oneMinuteData = tSportModelHead.getOneMinuteData();
-                    saveSportModelOrigin(oneMinuteData, startTime, mac, crc);
+                    if (oneMinuteData != null) {
+                        saveSportModelOrigin(oneMinuteData, startTime, mac, crc);
+                    }
                     // The time rows are saved before the head so the head row can refer to them.
                     sportModelHeadBean.getStartTime().save();
                     sportModelHeadBean.getStopTime().save();
@@ -204,6 +206,7 @@ public class HttpDownSportModel {
         if (sportModelVcsBean != null) {
             sportModelVcsBean.setDataVersion(version);
             sportModelVcsBean.setOneDayDataCount(oneDayDataCount);
+            sportModelVcsBean.setOneDayDataHideCount(onedayDataHideCount);
         } else{
             sportModelVcsBean = new SportModelVcsBean(account, date, version,oneDayDataCount,onedayDataHideCount);
         }
