@@ -72,9 +72,11 @@ public class HttpUploadSportModel {
             @Override
             public void onNext(Response<String> stringResponse) {
                 Logger.t(TAG).i("uploadSportmodel,onNext");
-                // Local versions are advanced only after a response arrives. On error they keep
-                // their old values, so the same days are chosen again on the next upload.
-                saveDataVersionByMapList();
+                // Local versions are advanced only after a successful response arrives. On error they
+                // keep their old values, so the same days are chosen again on the next upload.
+                if (stringResponse != null && stringResponse.isSuccessful()) {
+                    saveDataVersionByMapList();
+                }
             }
         };
         CHttpUtilCommon.getInstance().updateMultSportModelData(getUploadString(), subscriber);
@@ -225,6 +227,7 @@ public class HttpUploadSportModel {
         if (sportModelVcsBean != null) {
             sportModelVcsBean.setDataVersion(version);
             sportModelVcsBean.setOneDayDataCount(oneDayDataCount);
+            sportModelVcsBean.setOneDayDataHideCount(onedayDataHideCount);
         } else {
             sportModelVcsBean = new SportModelVcsBean(account, date, version, oneDayDataCount,onedayDataHideCount);
         }
