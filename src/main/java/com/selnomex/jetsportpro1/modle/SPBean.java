@@ -121,8 +121,10 @@ public class SPBean extends Model implements Comparable{
             if (Time.getColckAndSecond().equals(spBean.getTime().getColckAndSecond())) {
                 if (spvalue>spBean.getSpvalue()){
                     state = 1;
-                }else {
+                }else if (spvalue<spBean.getSpvalue()){
                     state = -1;
+                }else {
+                    state = 0;
                 }
             }else {
                 state = Time.getColckAndSecond().compareTo(spBean.getTime().getColckAndSecond());
