@@ -90,8 +90,8 @@ public class UserBean extends Model {
 	}
 
 	/**
-	 * Copies every profile field except Age from TUserBean and sets onlyOne to true. The bean is
-	 * not saved here.
+	 * Copies every profile field from TUserBean, derives Age from the birth date and sets onlyOne
+	 * to true. The bean is not saved here.
 	 */
 	public void setUserBean(TUserBean tUserBean){
 		onlyOne=true;
@@ -100,9 +100,8 @@ public class UserBean extends Model {
 		Mobile=tUserBean.getMobile();
 		UUID=tUserBean.getUUID();
 		Sex=tUserBean.getSex();
-		// Assigned directly, so Age keeps its old value (0 on a new bean); only setBirthDate
-		// derives Age.
-		BirthDate=tUserBean.getBirthDate();
+		// Set through setBirthDate so that Age is derived from it.
+		setBirthDate(tUserBean.getBirthDate());
 		Stature=tUserBean.getStature();
 		Weight=tUserBean.getWeight();
 		Icon=tUserBean.getIcon();
