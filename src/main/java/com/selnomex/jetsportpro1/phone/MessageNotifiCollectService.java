@@ -140,6 +140,10 @@ public class MessageNotifiCollectService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         Logger.t(TAG).i("------------onDestroy------------------");
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
         stopForeground(true);
     }
@@ -163,7 +167,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
 
             if (mNotification != null) {
                 Bundle extras = mNotification.extras;
-                String notificationTitle = extras.getString(Notification.EXTRA_TITLE);
+                CharSequence notificationTitle = extras.getCharSequence(Notification.EXTRA_TITLE);
                 CharSequence notificationText = extras.getCharSequence(Notification.EXTRA_TEXT);
                 extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
                 Logger.t(TAG).i("extars->title:-----" + notificationTitle);
@@ -265,6 +269,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
         if (byteLenght % ONE_PACKAGE_CONNECT_LENGHT != 0) {
             allPackage = allPackage + 1;
         }
+        MAX_SEND_PACKAGE = SpUtil.getInt(mContext,"msgPostNumber",4);
         int readsendAllPackage = allPackage;
         if (allPackage > MAX_SEND_PACKAGE) readsendAllPackage = MAX_SEND_PACKAGE;
         Logger.t(TAG).i("cmdlist->" + content + ",byteLenght=" + byteLenght + ",allPackage=" + allPackage + ",content=" + ConvertHelper.byte2HexForShow(byteUtfArray));
@@ -407,7 +412,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
                 //other
                 isSupportOther = SpUtil.getBoolean(mContext, "msg_is_support_other", false);
                 isOpenOther = SpUtil.getBoolean(mContext, "msg_is_open_other", false);
-                if (isOpenOther) {
+                if (isSupportOther && isOpenOther) {
                     typecmd = otherCmd;
                 }
             }
