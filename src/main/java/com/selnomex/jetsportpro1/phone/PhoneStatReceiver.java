@@ -84,18 +84,20 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 				// The header command goes out after 10 ms and parsing starts after 200 ms.
 				// sendMessage then adds its own 400 ms delay, so the first content packet leaves
 				// about 600 ms after the SMS arrives, after the header.
-				new Timer().schedule(new TimerTask() {
+				final Timer smsTimer = new Timer();
+				smsTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						writeFile(SputilVari.FILE_NAME_WRITE,"发送C1");
 						sendPhoneMessage(context,BleProfile.MSG_CMD);
 					}
 				},10);
-				new Timer().schedule(new TimerTask() {
+				smsTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						writeFile(SputilVari.FILE_NAME_WRITE,"发送C1");
 						getMessage(context,intent);
+						smsTimer.cancel();
 					}
 				}, 200);
 
@@ -279,10 +281,12 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 	}
 
 	private  void sendPhoneOne(final Context context, final byte[] smgPhoneCmd){
-		new Timer().schedule(new TimerTask() {
+		final Timer phoneTimer = new Timer();
+		phoneTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				sendContentToWatch(context,smgPhoneCmd);
+				phoneTimer.cancel();
 			}
 		},DIFF_TIME_FIRST);
 
