@@ -93,7 +93,8 @@ public class SqlHelperUtil {
         isTourist = SpUtil.getBoolean(context, "account_is_tourist", false);
         mac = SpUtil.getString(context, "ble_last_connect_address", "");
         // Depends on getUserbean, which returns null when no user row matches the tourist flag.
-        account = getUserbean().getAccount();
+        UserBean user = getUserbean();
+        account = user == null ? "" : user.getAccount();
     }
 
     /**
@@ -131,7 +132,7 @@ public class SqlHelperUtil {
             drinklist = new Select().from(DrinkBean.class).where("Accounts=?", account).where("isBinds=?", true).execute();
             // When the bound rows for this account come from more than one device address, rows
             // from any address other than the current one are deleted from the database. The list
-            // is not re-queried, so it still holds the rows that were just deleted.
+            // is then re-queried, so it no longer holds the deleted rows.
             boolean isHaveMultMac = false;
             if (drinklist != null && drinklist.size() > 0) {
                 String macs = drinklist.get(0).getBluetoothAddress();
@@ -151,6 +152,7 @@ public class SqlHelperUtil {
                             drinkBean.delete();
                         }
                     }
+                    drinklist = new Select().from(DrinkBean.class).where("Accounts=?", account).where("isBinds=?", true).execute();
                 }
             }
         }
@@ -243,6 +245,7 @@ public class SqlHelperUtil {
                             halfHourBean.delete();
                         }
                     }
+                    heartList = new Select().from(HalfHourRate.class).where("Accounts=?", account).where("Dates=?", mDay).where("isBinds=?", true).execute();
                 }
             }
         }
@@ -275,6 +278,7 @@ public class SqlHelperUtil {
                             bpBean.delete();
                         }
                     }
+                    bpList = new Select().from(BPBean.class).where("Accounts=?", account).where("Dates=?", mDay).where("isBinds=?", true).execute();
                 }
             }
         }
