@@ -175,9 +175,9 @@ public class BaseUtil {
 
         if (!TextUtils.isEmpty(str)) {
             try {
-                // The value is parsed as a float and then truncated, so "12.9" gives 12. Empty or
+                // The value is parsed as a double and then truncated, so "12.9" gives 12. Empty or
                 // unparsable input gives 0.
-                float v = Float.valueOf(str);
+                double v = Double.valueOf(str);
                 value = (int) v;
             } catch (Exception e) {
             }
