@@ -3,6 +3,7 @@ package com.selnomex.jetsportpro1.util;
 import com.selnomex.jetsportpro1.modle.TimeBean;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -105,12 +106,8 @@ public class DateUtil {
         if (text == null) {
             return false;
         }
-        try {
-            format(pattern).parse(text);
-            return true;
-        } catch (ParseException e) {
-            return false;
-        }
+        ParsePosition position = new ParsePosition(0);
+        return format(pattern).parse(text, position) != null && position.getIndex() == text.length();
     }
 
     /** "yyyyMMddHHmmss" of now. */
