@@ -253,8 +253,9 @@ public class FileUtil {
         String nowTime = sdf.format(nowTimeDate);
         String jpegName = path + File.separator + "IMG_"+nowTime+".jpg";
         Log.i(TAG, "saveBitmap:jpegName = " + jpegName);
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(jpegName);
+            fout = new FileOutputStream(jpegName);
             BufferedOutputStream bos = new BufferedOutputStream(fout);
             b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -263,6 +264,13 @@ public class FileUtil {
         } catch (IOException e) {
             Logger.t(TAG).i(TAG, "saveBitmap:失败");
             e.printStackTrace();
+        } finally {
+            if (null != fout)
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + jpegName)));
     }
