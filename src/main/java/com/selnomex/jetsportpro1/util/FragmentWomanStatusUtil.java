@@ -78,7 +78,9 @@ public class FragmentWomanStatusUtil {
         initStr();
         womenBean = SqlHelperUtil.getInstance(mContext).getWomen();
         this.day = day;
-        initStatus(womenBean);
+        if (womenBean != null) {
+            initStatus(womenBean);
+        }
     }
 
     private void initStr() {
@@ -328,9 +330,8 @@ public class FragmentWomanStatusUtil {
     }
 
     public void closeWomenStatus(){
-        // Requires a non-null womenBean even when not connected, because the log call runs before
-        // the connection check.
-        Logger.t(TAG).i("关闭设置，closeWomenStatus="+womenBean.toString());
+        // Logs the stored record, which may be null, before the connection check.
+        Logger.t(TAG).i("关闭设置，closeWomenStatus="+womenBean);
         if(isConnected()){
             WomenHandler womenHandler = new WomenHandler(mContext);
             // Sends a fresh bean with status 0 and leaves the stored record unchanged.
