@@ -20,10 +20,10 @@ public class SpHistoryComparatorDown implements Comparator<Map<String, Float>> {
         float beee = rhs.get(llstart1);
 
         if (lddd == bddd) {
-            // Descending by day, then by time. Differences are cut to int, so 3.0 against 3.5
-            // counts as equal.
-            return (int) (beee - aeee);
+            // Descending by day, then by time. Values are compared as floats, so 3.0 against 3.5
+            // is not equal.
+            return Float.compare(beee, aeee);
         }
-        return (int) (bddd - lddd);
+        return Float.compare(bddd, lddd);
     }
 }
