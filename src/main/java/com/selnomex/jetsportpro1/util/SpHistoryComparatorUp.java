@@ -20,10 +20,10 @@ public class SpHistoryComparatorUp implements Comparator<Map<String, Float>> {//
         float beee = rhs.get(llstart1);
 
         if (lddd == bddd) {
-            // Ascending by day, then by time. Differences are cut to int, so 3.0 against 3.5
-            // counts as equal.
-            return (int) (aeee - beee);
+            // Ascending by day, then by time. Values are compared as floats, so 3.0 sorts
+            // before 3.5.
+            return Float.compare(aeee, beee);
         }
-        return (int) (lddd - bddd);
+        return Float.compare(lddd, bddd);
     }
 }
