@@ -77,7 +77,7 @@ public class Spo2hChartViewUtil {
     }
 
     /**
-     * One dashed guide line per value, in the colour of type, and labelCount forced labels on the
+     * One guide line per value, in the colour of type, and labelCount forced labels on the
      * left axis. Lines from an earlier call are replaced.
      */
     public void addLimmitLine(int[] values, int type, int labelCount) {
