@@ -324,6 +324,10 @@ public class Spo2hOriginUtil {
                 if (!filterSpo2h(tenItemSpo2h[start][j]) || !filterBeathBreak(tenItemBeathBreak[start][j]))
                     continue;
                 map = getFloatMap(tenItemSpo2h[start][j], tenItemBeathBreak[start][j], start * 10 + j, isYesterday(start));
+            } else if (type == 6) {
+                if (!filterBeathBreak(tenItemBeathBreak[start][j]))
+                    continue;
+                map = getFloatMap(tenItemBeathBreak[start][j], tenItemBeathBreak[start][j], start * 10 + j, isYesterday(start));
             }
 
             detailList.add(map);
