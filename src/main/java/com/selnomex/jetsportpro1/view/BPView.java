@@ -343,7 +343,7 @@ public class BPView extends View {
             if (i == linecount - 1) {
                 tVheight -= mCirlceRaduis + 4;
             }
-            if (tVheight == 0.0f) {
+            if (i == 0) {
                 // lineHorStoke / 2 is an integer 1, so the first and last lines move inward by one
                 // pixel.
                 lineheight += lineHorStoke / 2;
