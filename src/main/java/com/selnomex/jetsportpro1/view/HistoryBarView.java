@@ -253,7 +253,7 @@ public class HistoryBarView extends View {
                     mTextPaint.getTextBounds(valueStr, 0, valueStr.length(), targetRect);
                     canvas.drawText(""+mArray[i],left-targetRect.width()/2,curTopLeft - targetRect.height(),mTextPaint);
                 }
-
+                mTextPaint.getTextBounds(timeDetail, 0, timeDetail.length(), targetRect);
             }
 
         }
