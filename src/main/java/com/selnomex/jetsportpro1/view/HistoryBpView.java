@@ -258,9 +258,10 @@ public class HistoryBpView extends View {
 			// mSelectItem is only set from a touch on an existing rectangle, or is -1.
 			if (i == mSelectItem) {
 				String drawNumber = mBPHight[i] + "/" + mBPLow[i];
-				mTextPaint.getTextBounds(drawNumber, 0, drawNumber.length(), rect);
-				canvas.drawText(drawNumber, centerX - rect.width() / 2, 
-						circleYHigh - rect.height() - mCirlceRaduis, mTextPaint);
+				Rect numberRect = new Rect();
+				mTextPaint.getTextBounds(drawNumber, 0, drawNumber.length(), numberRect);
+				canvas.drawText(drawNumber, centerX - numberRect.width() / 2, 
+						circleYHigh - numberRect.height() - mCirlceRaduis, mTextPaint);
 			}
 		}
 	}
