@@ -33,8 +33,8 @@ public class SleepCustomView extends View {
     RectF mRectf;
 
     String mSleepCurve="";
-    private static float X_MIN =0;
-    private static float X_MAX =0;
+    private float X_MIN =0;
+    private float X_MAX =0;
     private float indiv;
     private float Eveny;
     int startTime=0;
