@@ -180,7 +180,9 @@ public class SetSportGoalActivity extends BaseActivity {
         // Tourist accounts save and push to the watch at once. Other accounts do so only after the
         // server accepts.
         if (isTourist) {
-            usebean.save();
+            if (usebean != null) {
+                usebean.save();
+            }
             Toast.makeText(mContext, mSportUpdateSuccess, Toast.LENGTH_SHORT).show();
             setInfoToWatch();
             finish();
@@ -201,7 +203,9 @@ public class SetSportGoalActivity extends BaseActivity {
                 public void onNext(Response<TUserBean> tUserBeanResponse) {
                     if (tUserBeanResponse.isSuccessful()) {
                         Logger.t(TAG).d("update info success=" + tUserBeanResponse.body().toString());
-                        usebean.save();
+                        if (usebean != null) {
+                            usebean.save();
+                        }
                         Toast.makeText(mContext, mSportUpdateSuccess, Toast.LENGTH_SHORT).show();
                         // The watch is updated after the local save, and only when a device is
                         // marked connected.
