@@ -123,7 +123,7 @@ public class FtgHandler {
         }
 
         /**
-         * Values above 5 map to FREE rather than UNKONW, so this method never returns UNKONW.
+         * Values above 5 map to UNKONW.
          */
         public WATCHSTATE getWatchstateEnum() {
             return watchState == 0 ? WATCHSTATE.FREE :
@@ -131,7 +131,7 @@ public class FtgHandler {
                             watchState == 2 ? WATCHSTATE.DETECT_HEART :
                                     watchState == 3 ? WATCHSTATE.DETECT_AUTO_FIVE :
                                             watchState == 4 ? WATCHSTATE.DETECT_SP :
-                                                    watchState == 5 ? WATCHSTATE.DETECT_FTG : WATCHSTATE.FREE;
+                                                    watchState == 5 ? WATCHSTATE.DETECT_FTG : WATCHSTATE.UNKONW;
         }
     }
 
