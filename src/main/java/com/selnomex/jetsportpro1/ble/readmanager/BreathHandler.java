@@ -116,7 +116,7 @@ public class BreathHandler {
         }
 
         /**
-         * Codes 0 to 5 map directly. Any other code falls back to FREE, never to UNKONW.
+         * Codes 0 to 5 map directly. Any other code maps to UNKONW.
          */
         public WATCHSTATE getWatchstateEnum() {
             return (watchState == 0 ? WATCHSTATE.FREE :(
@@ -124,7 +124,7 @@ public class BreathHandler {
                             (watchState == 2 ? WATCHSTATE.DETECT_HEART :
                                     (watchState == 3 ? WATCHSTATE.DETECT_AUTO_FIVE :
                                             (watchState == 4 ? WATCHSTATE.DETECT_SP :
-                                                    watchState == 5 ? WATCHSTATE.DETECT_FTG : WATCHSTATE.FREE)))) );
+                                                    watchState == 5 ? WATCHSTATE.DETECT_FTG : WATCHSTATE.UNKONW)))) );
         }
     }
 
