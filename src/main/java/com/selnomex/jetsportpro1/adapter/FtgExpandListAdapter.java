@@ -78,7 +78,7 @@ public class FtgExpandListAdapter extends BaseExpandableListAdapter{
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
