@@ -253,7 +253,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
             @Override
             public void onError(Throwable e) {
                 Logger.t(TAG).e("onError");
-                Toast.makeText((Context) mContext, mSettingFail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mSettingFail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -263,11 +263,11 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
                     OadBean oad = response.body();
                     if (oad == null) {//have a good Ruquest,但是没有数据
                         oadDescripe.setText(mDescripe + " " + isNews);
-                        Toast.makeText((Context) mContext, isNews, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                     } else {//表示返回数据了
                         if (oad.getVersion3() == null) {//没有新的xml数据
                             oadDescripe.setText(mDescripe + " " + isNews);
-                            Toast.makeText((Context) mContext, isNews, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                         } else {//有新版本
                             zipBean = oad.getVersion3();
                             oadVersionNetTv.setText(String.format(mOadNewVersion, zipBean.getNewVersion()));//显示用户服务器版本
@@ -277,14 +277,14 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
 
                             if (localVersionNumber >= netVersionNumber) {
                                 Logger.t(TAG).e("当前是最新版本");
-                                Toast.makeText((Context) mContext, isNews, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
 
                             }
                         }
                     }
                 } else {
                     Logger.t(TAG).e("onNext else");
-                    Toast.makeText((Context) mContext, mSettingFail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, mSettingFail, Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -308,7 +308,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
         } else {
             boolean isConnect = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
             if (!isConnect) {//当前没有设备连接时,不允许OAD操作
-                Toast.makeText((Context) mContext, isNotConnected, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
             } else {//设备已经连接,校验版本号,及是否需要下载安装包
                 if (zipBean == null) {//网络连接异常未拿到数据
                     Logger.t(TAG).e("拿不到网络版本");
@@ -324,7 +324,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
 
                         if (localVersionNumber >= netVersionNumber) {//服务器oad版本和本地相同，不需要下载更新
                             Logger.t(TAG).e("当前是最新版本");
-                            Toast.makeText((Context) mContext, mStrIsNews, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mStrIsNews, Toast.LENGTH_SHORT).show();
                         } else { //ready to updateOad and downdload
                             File appFile = new File(oad_path);
                             String oadNetUrl = zipBean.getNewUrl();
@@ -357,7 +357,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
      */
     public void downloadOad(String oadUrl) {
         Logger.t(TAG).e("downloadApp");
-        android.widget.Toast.makeText((Context) mContext, mIsDowning, Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(mContext, mIsDowning, Toast.LENGTH_SHORT).show();
         creatFile();//创建绝对路径
         OnDownLoadProgressListener progressListener = new OnDownLoadProgressListener() {
             @Override
@@ -391,7 +391,7 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText((Context) mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -407,10 +407,10 @@ public class OadActivity extends BaseActivity implements BluetoothAdapter.LeScan
                             String mdNetsum = zipBean.getNewMD5() == null ? "" : zipBean.getNewMD5().toLowerCase();
                             String md5sum = MD5.md5sum(oad_path).toLowerCase();
                             if (mdNetsum.equals(md5sum)) {
-                                Toast.makeText((Context) mContext, mDownSuccess, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, mDownSuccess, Toast.LENGTH_SHORT).show();
                                 scanDfuService();
                             } else {
-                                Toast.makeText((Context) mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
