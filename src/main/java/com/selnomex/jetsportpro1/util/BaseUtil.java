@@ -528,7 +528,7 @@ public class BaseUtil {
     public static double getPositionDouble(double value, int position) {
 
         // Truncates toward zero rather than rounding: 3.14159 with position 2 gives 3.14.
-        double result = (double) (1 * ((int) (value * Math.pow(10, position))) / Math.pow(10, position));
+        double result = 1 * ((int) (value * Math.pow(10, position))) / Math.pow(10, position);
 
         return result;
 

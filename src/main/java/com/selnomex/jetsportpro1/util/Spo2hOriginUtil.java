@@ -397,8 +397,8 @@ public class Spo2hOriginUtil {
             // slot 50, minute 3. A value of 1440 or more falls outside the 144-row arrays and
             // throws.
             int allminute = spohOriginalDailyBean.getmTime().getHMValue();
-            int i = (int) (allminute / 10);
-            int j = (int) (allminute % 10);
+            int i = allminute / 10;
+            int j = allminute % 10;
 
             //处理血氧值
             tenItemSpo2h[i][j] = spohOriginalDailyBean.getOxygenValue();
@@ -463,28 +463,28 @@ public class Spo2hOriginUtil {
         // Integer division truncates: a sum of 287 over 3 readings gives 95. A metric with no
         // readings keeps ave at 0.
         if (allVailtHeart != 0) {
-            aveHeart = (int) (allSumHeart / allVailtHeart);
+            aveHeart = allSumHeart / allVailtHeart;
             Logger.t(TAG).i("allSumHeart=" + allSumHeart + ",allVailtHeart=" + allVailtHeart + ",aveHeart=" + aveHeart);
             Logger.t(TAG).i("maxHeart=" + maxHeart + ",minHeart=" + minHeart);
         }
         if (allVailtSleep != 0) {
-            aveSleep = (int) (allSumSleep / allVailtSleep);
+            aveSleep = allSumSleep / allVailtSleep;
             Logger.t(TAG).i("allSumSleep=" + allSumSleep + ",allVailtSleep=" + allVailtSleep + ",aveSleep=" + aveSleep);
         }
         if (allVailtRatev != 0) {
-            aveRatev = (int) (allSumRatev / allVailtRatev);
+            aveRatev = allSumRatev / allVailtRatev;
             Logger.t(TAG).i("allSumRatev=" + allSumRatev + ",allVailtRatev=" + allVailtRatev + ",aveRatev=" + aveRatev);
         }
         if (allVailtBeath != 0) {
-            aveBeath = (int) (allSumBeath / allVailtBeath);
+            aveBeath = allSumBeath / allVailtBeath;
             Logger.t(TAG).i("allSumBeath=" + allSumBeath + ",allVailtBeath=" + allVailtBeath + ",aveBeath=" + aveBeath);
         }
         if (allVailtlowsp != 0) {
-            avelowsp = (int) (allSumlowsp / allVailtlowsp);
+            avelowsp = allSumlowsp / allVailtlowsp;
             Logger.t(TAG).i("allSumlowsp=" + allSumlowsp + ",allVailtlowsp=" + allVailtlowsp + ",avelowsp=" + avelowsp);
         }
         if (allVailtSpo2h != 0) {
-            aveSpo2h = (int) (allSumSpo2h / allVailtSpo2h);
+            aveSpo2h = allSumSpo2h / allVailtSpo2h;
             Logger.t(TAG).i("allSumSpo2h=" + allSumSpo2h + ",allVailtSpo2h=" + allVailtSpo2h + ",aveSpo2h=" + aveSpo2h);
         }
     }

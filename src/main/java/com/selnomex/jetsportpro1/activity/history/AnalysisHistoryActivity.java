@@ -312,7 +312,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
     public void sendContentToWatch(byte[] cmd) {
         Logger.t(TAG).e("发内容给手表");
         Intent intent = new Intent("bbc_batter_server");
-        intent.putExtra("ble_cmd", (byte[]) cmd);
+        intent.putExtra("ble_cmd", cmd);
         intent.putExtra("ble_optinon", "发内容给手表");
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }

@@ -52,7 +52,7 @@ public class BatteryHandler {
         cmd[0] = (byte)(0xf4);
 
         cmd[1] = getCountryCmd(language);
-        cmd[2] = (byte)(cmd[1]);
+        cmd[2] = cmd[1];
         if(isTraditionalChinese()){
             cmd[2] = (byte)(0x0c);
         }

@@ -455,6 +455,6 @@ public class HttpUploadHealth {
         // Math.round returns a long, and dividing it by the double power of ten restores the
         // decimals. For example, value 95, div 60 and position 3 gives 1.58333 * 1000 = 1583.33,
         // which rounds to 1583 and returns 1.583.
-        return (double) (Math.round((pValue * positionValue)) / positionValue);
+        return Math.round((pValue * positionValue)) / positionValue;
     }
 }

@@ -11,9 +11,7 @@ public class CompareString implements Comparator<String> {
 	public int compare(String arg0, String arg1) {
 		int result = 0;
 		if ((arg0 instanceof String) && (arg1 instanceof String)) {
-			String left = (String) arg0;
-			String right = (String) arg1;
-			result = left.compareTo(right) * -1;
+			result = arg0.compareTo(arg1) * -1;
 		}
 		return result;
 	}
