@@ -154,26 +154,6 @@ public class LaunchActivity extends Activity {
         mHandler.postDelayed(new SelectNext(), 2000);
     }
 
-    /**
-     * Compares dot-separated version strings by their numeric parts.
-     */
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        try {
-            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-                int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-                int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-                if (na != nb) {
-                    return na < nb ? -1 : 1;
-                }
-            }
-            return 0;
-        } catch (NumberFormatException e) {
-            return a.compareTo(b);
-        }
-    }
-
 
     /**
      * 检测服务器上是否有新的app版本，如果有提醒用户更新app
@@ -219,7 +199,7 @@ public class LaunchActivity extends Activity {
 
                         // Numeric parts are compared in order, and < 1 means equal or older.
                         // "2.0" vs "1.9" and "1.10" vs "1.9" are both positive and show the dialog.
-                        if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
+                        if (BaseUtil.compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
                             selectNext();
                         } else {
                             needUpdateApp();
@@ -379,7 +359,6 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacksAndMessages(null);
 
 
     }

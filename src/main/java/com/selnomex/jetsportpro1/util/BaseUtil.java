@@ -170,6 +170,26 @@ public class BaseUtil {
     }
 
 
+    /**
+     * Compares dot-separated version strings by their numeric parts.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (na != nb) {
+                    return na < nb ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
     public static int getInterValue(String str) {
         int value = 0;
 

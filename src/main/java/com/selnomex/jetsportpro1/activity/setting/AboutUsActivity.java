@@ -163,7 +163,7 @@ public class AboutUsActivity extends BaseActivity {
                             mAppVerisonNetTv.setText(mAppVersionIntent);
 
                             //当前是最新版
-                            if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
+                            if (BaseUtil.compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
                                 Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                                 mUpdateInfo.setText(String.format(mStrUpdateStr, "(" + isNews + ")"));
                             } else {
@@ -211,29 +211,10 @@ public class AboutUsActivity extends BaseActivity {
         startActivity(it);
     }
 
-    private int compareVersion(String v1, String v2) {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            String x = i < a.length ? a[i].trim() : "0";
-            String y = i < b.length ? b[i].trim() : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
-            } catch (NumberFormatException e) {
-                c = x.compareTo(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     private void downloadUserServer() {
         if (TextUtils.isEmpty(mAppVersionIntent)) {
             getAppNetVersion();
-        } else if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
+        } else if (BaseUtil.compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
             Logger.t(AboutUsActivity.TAG).e("当前是最新版本");
             Toast.makeText(mContext, mStrIsNew, Toast.LENGTH_SHORT).show();
         } else {
