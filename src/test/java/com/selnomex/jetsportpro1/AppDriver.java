@@ -25,6 +25,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -843,12 +844,7 @@ public class AppDriver {
 
     /** Long-presses the list row showing rowText and picks item from the context menu it opens. */
     public AppDriver contextMenu(String rowText, String item) {
-        View row = find(current().getWindow().getDecorView(), rowText);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        idle(300);
+        longClick(rowText);
         ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < menu.getCount(); i++) {
             if (item.equals(menu.getItemAtPosition(i).toString())) {
@@ -856,6 +852,32 @@ public class AppDriver {
             }
         }
         return idle(300);
+    }
+
+    /** Long-presses the list row showing this text. */
+    public AppDriver longClick(String rowText) {
+        findRow(current().getWindow().getDecorView(), rowText).performLongClick();
+        return idle(300);
+    }
+
+    /** The row of a list or grid on screen that shows this text, or null. */
+    private static View findRow(View view, String text) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -877,8 +899,10 @@ public class AppDriver {
         return null;
     }
 
+    /** Presses and releases the Back key. */
     public AppDriver back() {
-        current().onBackPressed();
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return idle(300);
     }
 

@@ -153,6 +153,9 @@ public class StartRunner {
                 case "menu":
                     app.contextMenu(w[2], w[1]);
                     break;
+                case "longpress":
+                    app.longClick(step.trim().substring(10));
+                    break;
                 case "call":
                     app.callState(TelephonyManager.CALL_STATE_RINGING, w[1]);
                     break;

@@ -812,8 +812,9 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 	private static int previousMuteMode = -1;
 
 	/**
-	 * -1 means no saved ringer mode. On API 23 and above, the notification policy access screen is
-	 * opened instead of setting the mode. In every case the saved mode is reset to -1 afterwards.
+	 * -1 means no saved ringer mode. On API 23 and above without notification policy access, that
+	 * access screen is opened instead of setting the mode. In every case the saved mode is reset to
+	 * -1 afterwards.
 	 */
 	private void resetPhoneModel(Context context) {
 		Logger.t(TAG).i("来电静音 resetPhoneModel");
@@ -823,14 +824,14 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 		previousMuteMode = SpUtil.getInt(contexts, "previousMuteMode", previousMuteMode);
 		// 如果之前不为系统默认模式，则恢复之前模式
 		if (previousMuteMode != -1) {
-			if (Build.VERSION.SDK_INT >= 23) {//如果安卓版本大于等于23，打开通知策略权限设置
+			if (Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()) {//如果安卓版本大于等于23，打开通知策略权限设置
 					Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
 					// The activity is started from a receiver context rather than an Activity, so
 					// it needs a new task.
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					contexts.startActivity(intent);
 			}
-			else {//如果安卓版本小于23
+			else {
 				audioManager.setRingerMode(previousMuteMode);
 			}
 

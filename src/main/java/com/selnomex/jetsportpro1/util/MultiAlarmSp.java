@@ -123,9 +123,8 @@ public class MultiAlarmSp {
     }
 
     private String getAlarmJson(String multiMacString, MultiAlarmSetting setting) throws JSONException {
-        String alarmJsonString = "";
-        // A null setting or an empty address returns "", and the caller saves that, which empties
-        // the store.
+        String alarmJsonString = multiMacString;
+        // A null setting or an empty address returns the store unchanged.
         if (null != setting && !isEmpty(setting.getBluetoothAddress())) {      //要存入的闹钟非空
             if (!isEmpty(multiMacString)) {    //存储多mac的闹钟的字符非空的情况
 
@@ -271,9 +270,9 @@ public class MultiAlarmSp {
         multiAlarmSetting.setAlarmId(jsonObject.getInt("alarmId"));
         multiAlarmSetting.setAlarmHour(jsonObject.getInt("alarmHour"));
         multiAlarmSetting.setAlarmMinute(jsonObject.getInt("alarmMinute"));
-        multiAlarmSetting.setRepeatStatus(jsonObject.getString("repeatStatus"));
+        multiAlarmSetting.setRepeatStatus(jsonObject.optString("repeatStatus", null));
         multiAlarmSetting.setScene(jsonObject.getInt("scene"));
-        multiAlarmSetting.setUnRepeatDate(jsonObject.getString("unRepeatDate"));
+        multiAlarmSetting.setUnRepeatDate(jsonObject.optString("unRepeatDate", null));
         multiAlarmSetting.setOpen(jsonObject.getBoolean("isOpen"));
         return multiAlarmSetting;
     }
@@ -294,8 +293,8 @@ public class MultiAlarmSp {
         mDatatreamJsonObject.put("alarmId",multiAlarmSetting.getAlarmId());
         mDatatreamJsonObject.put("alarmHour",multiAlarmSetting.getAlarmHour());
         mDatatreamJsonObject.put("alarmMinute",multiAlarmSetting.getAlarmMinute());
-        // put with a null value removes the key, and reading the alarm back requires this key and
-        // unRepeatDate.
+        // put with a null value removes the key; reading the alarm back gives null for this key
+        // and unRepeatDate when they are missing.
         mDatatreamJsonObject.put("repeatStatus",multiAlarmSetting.getRepeatStatus());
         mDatatreamJsonObject.put("scene",multiAlarmSetting.getScene());
         mDatatreamJsonObject.put("unRepeatDate",multiAlarmSetting.getUnRepeatDate());

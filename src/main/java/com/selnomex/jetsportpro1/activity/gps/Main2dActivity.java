@@ -268,7 +268,7 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
         dao.setAccountName(accountName);
         popwindowInit();
         // One options object is shared by all drawing calls and collects every point drawn in a
-        // session.
+        // session; startSportInit starts a new one for each session.
         options = new PolylineOptions().width(8).geodesic(true).color(Color.BLUE);
     }
 
@@ -357,8 +357,8 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
                 if (segmentDistance > 0) {
                     locationPoint.setDistance(segmentDistance);
                     // The storage rule depends on the level. GOOD stores any positive segment.
-                    // NOTBAD stores only segments strictly between 2 and 100. BAD drops the fix
-                    // from points.
+                    // NOTBAD stores only segments strictly between 2 and 100 and drops any other
+                    // fix from points. BAD drops the fix from points.
                     if (gpsLevel == GpsLevel.GOOD) {
                         dao.saveLoactionPoint(locationPoint);
                         writeFile(SputilVari.FILE_NAME_GPS, lastPoint.toString() + "--" + thisPoint.toString() + ":" + segmentDistance + ",信号强度=" + gpsLevel.toString());
@@ -366,6 +366,8 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
                         if (segmentDistance < 100d && segmentDistance > 2d) {
                             dao.saveLoactionPoint(locationPoint);
                             writeFile(SputilVari.FILE_NAME_GPS, lastPoint.toString() + "--" + thisPoint.toString() + ":" + segmentDistance + ",信号强度=" + gpsLevel.toString());
+                        } else {
+                            points.remove(points.get(points.size() - 1));
                         }
                     } else {
                         points.remove(points.get(points.size() - 1));
@@ -444,11 +446,11 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
     }
 
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Captures the root layout at its current size in ARGB_8888 and saves it on a
-                // background thread.
+                // Captures the root layout at its current size in ARGB_8888 and saves it on the
+                // main thread.
                 Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(myShot);
                 rootview.draw(canvas);
@@ -458,7 +460,7 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);//确保SDcard下面存在此张图片
@@ -557,6 +559,7 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
         if (points != null && points.size() > 0) {
             points.clear();
         }
+        options = new PolylineOptions().width(8).geodesic(true).color(Color.BLUE);
         mTravel = new Travel();//创建travel
         // Every session gets a fresh id, and all stored points and the saved Travel are keyed by
         // it.
@@ -867,6 +870,9 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
             unregisterReceiver(receiver);
             receiver = null;
         }
+        if (mTimer != null) {
+            stopTimer();
+        }
     }
 
     boolean isBack = false;
@@ -892,6 +898,7 @@ public class Main2dActivity extends Activity implements View.OnClickListener, Lo
                         sportContinue();
                     }
                 });
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

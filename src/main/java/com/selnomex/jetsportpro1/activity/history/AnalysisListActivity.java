@@ -342,10 +342,10 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
     }
 
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Snapshot of the root layout at its current size, written to SHARE_PNG_PATH off
+                // Snapshot of the root layout at its current size, written to SHARE_PNG_PATH on
                 // the main thread. A failed write is only printed.
                 Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(myShot);
@@ -356,7 +356,7 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);

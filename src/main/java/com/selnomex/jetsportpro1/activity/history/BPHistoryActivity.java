@@ -297,7 +297,7 @@ public class BPHistoryActivity extends BaseActivity {
     private void showShareView() {
         // Draws the root layout into an ARGB_8888 bitmap of its current size and saves it to
         // SHARE_PNG_PATH, the path given to the share sheet below. A failed save is only printed.
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
@@ -310,7 +310,7 @@ public class BPHistoryActivity extends BaseActivity {
                 }
 
             }
-        }).start();
+        });
 
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();// 关闭sso授权

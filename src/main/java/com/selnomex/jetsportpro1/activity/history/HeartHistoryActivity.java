@@ -322,7 +322,7 @@ public class HeartHistoryActivity extends BaseActivity {
 
     private void showShareView() {
 
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Bitmap.createBitmap throws if rootview has not been laid out yet, because its
@@ -338,7 +338,7 @@ public class HeartHistoryActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
 
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();

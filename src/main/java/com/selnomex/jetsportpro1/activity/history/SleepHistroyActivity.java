@@ -442,7 +442,7 @@ public class SleepHistroyActivity extends BaseActivity {
 
     private void showShareView() {
         //截图并保存
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Logger.t(TAG).e("Click Share");
@@ -456,7 +456,7 @@ public class SleepHistroyActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
 
 
         OnekeyShare oks = new OnekeyShare();

@@ -413,7 +413,7 @@ public class SportHistroyActivity extends BaseActivity {
         }
     }
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Draws the whole history layout at its current size into an ARGB_8888 bitmap and
@@ -427,7 +427,7 @@ public class SportHistroyActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.activeandroid.query.Select;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 import com.google.gson.JsonObject;
 import com.selnomex.jetsportpro1.AppDriver;
 import com.selnomex.jetsportpro1.activity.MainActivity;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A GPS run from the Fitness tab: recorded from the location fixes, saved, uploaded and listed;
@@ -86,6 +90,34 @@ public class GpsRunTest {
         List<LocationPoint> points = new Select().from(LocationPoint.class).execute();
         assertEquals(2, points.size());
         assertEquals(GPSUtil.GetDistance(22.54, 113.94, 22.5401, 113.94), points.get(0).getDistance() + points.get(1).getDistance(), 1e-9);
+
+        // A medium signal drops a step of 2 m or less; the next is measured from the last one kept.
+        app.fix(22.540113, 113.94, 20).fix(22.540126, 113.94, 20);
+        points = new Select().from(LocationPoint.class).execute();
+        assertEquals(3, points.size());
+        assertEquals(GPSUtil.GetDistance(22.5401, 113.94, 22.540126, 113.94), points.get(2).getDistance(), 1e-9);
+    }
+
+    @Test
+    public void aNewRunDrawsItsOwnLineAndBackAsksBeforeEndingIt() throws Exception {
+        AppDriver app = new AppDriver().signIn("again@example.com", PWD).tap("Fitness");
+        app.click("fragment_viewgroup_start_gps").click("rl_start_moving").fix(22.54, 113.94, 5).fix(22.54, 113.94, 5);
+        app.pull("tv_pull_up_btn").click("btn_over_sport");
+
+        // The next run's line starts at its own first fix.
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        app.click("rl_start_moving").fix(22.55, 113.94, 5).fix(22.5502, 113.94, 5);
+        List<Polyline> lines = ((MapView) app.view("map")).getMap().getPolylines();
+        assertEquals(Arrays.asList(new LatLng(22.55, 113.94), new LatLng(22.5502, 113.94)), lines.get(lines.size() - 1).getPoints());
+
+        String asked = app.back().screen();
+        assertTrue(asked, asked.startsWith("[Main2dActivity]") && asked.contains("\"End this run without saving it?\""));
+        assertFalse(app.current().isFinishing());
+
+        // Paused, then left by the title's back: the run's clock stops with the screen.
+        app.click("btn_cancle").pull("tv_pull_up_btn").click("title_back");
+        app.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
     }
 
     @Test

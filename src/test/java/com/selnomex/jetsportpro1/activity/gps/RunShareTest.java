@@ -1,6 +1,7 @@
 package com.selnomex.jetsportpro1.activity.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
@@ -25,7 +26,7 @@ import cn.sharesdk.framework.ShareSDK;
 @RunWith(RobolectricTestRunner.class)
 public class RunShareTest {
 
-    /** The saved screenshot, or null while there is none or it is still being written. */
+    /** The saved screenshot, or null while there is none. */
     private static BufferedImage saved() {
         try {
             return ImageIO.read(new File(SputilVari.SHARE_PNG_PATH));
@@ -39,11 +40,12 @@ public class RunShareTest {
         AppDriver app = new AppDriver().signIn("share@example.com", "secret1").tap("Fitness")
                 .click("fragment_viewgroup_start_gps");
         new File(SputilVari.SHARE_PNG_PATH).delete();
-        // The screen saves its screenshot on a thread of its own.
-        app.click("head_gps_img_right").waitFor(() -> saved() != null);
+        app.click("head_gps_img_right");
 
+        // The screenshot is written before the share service gets its path.
         assertEquals(SputilVari.SHARE_PNG_PATH, ShareSDK.getLastShare().get("imagePath"));
         BufferedImage image = saved();
+        assertNotNull(image);
         View screen = app.view("rl_recordtravel");
         assertEquals(screen.getWidth(), image.getWidth());
         assertEquals(screen.getHeight(), image.getHeight());

@@ -707,10 +707,10 @@ public class BPDetectActivity extends BaseActivity {
 
     private void showShareView() {
 
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The root view is drawn into a bitmap on a background thread and written to the
+                // The root view is drawn into a bitmap on the UI thread and written to the
                 // share path that the share sheet below uses.
                 Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(myShot);
@@ -721,7 +721,7 @@ public class BPDetectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         // 关闭sso授权
         oks.disableSSOWhenAuthorize();

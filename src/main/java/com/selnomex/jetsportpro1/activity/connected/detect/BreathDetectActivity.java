@@ -324,9 +324,9 @@ public class BreathDetectActivity extends BaseActivity {
     }
 
     private void showShareView(){
-        // The screenshot is drawn and saved on a worker thread while the share sheet below opens
-        // at once with the same path.
-        new Thread(new Runnable() {
+        // The screenshot is drawn and saved on the UI thread before the share sheet below opens
+        // with the same path.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bitmap myShot =  Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
@@ -340,7 +340,7 @@ public class BreathDetectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
 
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();

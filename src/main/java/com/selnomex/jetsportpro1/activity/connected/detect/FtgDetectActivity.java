@@ -166,6 +166,7 @@ public class FtgDetectActivity extends BaseActivity implements ExpandableListVie
         mFtgExpandAdapter = new FtgExpandListAdapter(mContext, groupData, childData, mModelIs24);
         mSPExpandlist.setGroupIndicator(null);
         mSPExpandlist.setOnChildClickListener(this);
+        mSPExpandlist.setOnItemLongClickListener(this);
         mSPExpandlist.setAdapter(mFtgExpandAdapter);
         if (!groupData.isEmpty()) {
             mSPExpandlist.expandGroup(0);
@@ -258,10 +259,12 @@ public class FtgDetectActivity extends BaseActivity implements ExpandableListVie
 
     /**
      * Reached on user stop, disconnect, busy watch, completion and onDestroy. A value of 0 means
-     * no reading arrived. Any other value shows that level and asks to save it.
+     * no reading arrived. Any other value shows that level and, when a measurement was running and
+     * the screen stays, asks to save it.
      */
     private void stopDetectView() {
         Logger.t(TAG).i("stop Detect");
+        boolean wasDetecting = isDetecting;
         isDetecting = false;
         mMediaPlayerControl.stop();
         mFtpHander.closeCurrentFtp();
@@ -275,7 +278,9 @@ public class FtgDetectActivity extends BaseActivity implements ExpandableListVie
             mFtgState.setText(getLevelStateStr(detectSpValue));
             mFtgStateTip.setText(getLevelTipStateStr(detectSpValue));
             mImgState.setImageResource(getStateImage(detectSpValue));
-            showSaveDialog(detectSpValue);
+            if (wasDetecting && !isFinishing()) {
+                showSaveDialog(detectSpValue);
+            }
         }
         changeMiddleCirlce();
     }
@@ -527,11 +532,11 @@ public class FtgDetectActivity extends BaseActivity implements ExpandableListVie
         }
     }
     /**
-     * Draws rootview into a bitmap on a background thread and saves it to SHARE_PNG_PATH. The
-     * share sheet is opened from the calling thread with that path.
+     * Draws rootview into a bitmap on the UI thread and saves it to SHARE_PNG_PATH. The
+     * share sheet is then opened with that path.
      */
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Size follows rootview's current layout. ARGB_8888 takes 4 bytes per pixel, so
@@ -546,7 +551,7 @@ public class FtgDetectActivity extends BaseActivity implements ExpandableListVie
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);

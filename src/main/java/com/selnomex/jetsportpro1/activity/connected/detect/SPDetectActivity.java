@@ -229,7 +229,8 @@ public class SPDetectActivity extends BaseActivity {
 
     /**
      * Does not check isDetecting. Every caller (manual stop, disconnect, busy watch, wear error,
-     * onDestroy) sends the close command and, unless turned off, shows the reminder dialog.
+     * onDestroy) sends the close command and, unless turned off or the screen is closing, shows
+     * the reminder dialog.
      */
     private void stopDetectView() {
         Logger.t(TAG).i("stop Detect");
@@ -243,7 +244,7 @@ public class SPDetectActivity extends BaseActivity {
         mMediaPlayerControl.seekTo(0);
         // A missing key counts as true, so the reminder shows until the user opts out.
         boolean isShowRemind = SpUtil.getBoolean(mContext, "is_remind_after_sp_detect", true);
-        if (isShowRemind) {
+        if (isShowRemind && !isFinishing()) {
             showRemindDialog();
         }
     }
@@ -437,7 +438,7 @@ public class SPDetectActivity extends BaseActivity {
     private long mPressedTime = 0;
 
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // ARGB_8888 takes 4 bytes per pixel, e.g. 1080x1920 needs about 8.3 MB. Failures
@@ -451,7 +452,7 @@ public class SPDetectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

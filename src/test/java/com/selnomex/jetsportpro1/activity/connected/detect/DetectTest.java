@@ -1,6 +1,7 @@
 package com.selnomex.jetsportpro1.activity.connected.detect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.activeandroid.query.Select;
@@ -13,6 +14,7 @@ import com.selnomex.jetsportpro1.util.DateUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Measurements on the watch from Home's function grid (heart, BP, SpO2, fatigue, breath): the
@@ -85,6 +87,11 @@ public class DetectTest {
         connect("sp@example.com");
         String screen = measure(2, "sp_detect_but", bytes(0x80, 0x01), Watch.frame(0x80, 1, 0, 93));
         assertTrue(screen, screen.contains("\"93%\" \"Slightly low\""));
+
+        // Leaving the screen shows no reminder on it as it closes.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        app.back();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -94,10 +101,24 @@ public class DetectTest {
                 Watch.frame(0x81, 1, 0, 50, 3), Watch.frame(0x81, 1, 0, 100, 3));
         assertTrue(screen, screen.contains("\"Tired\" \"Rest for a while and drink some water.\" | dialog: \"Save the result\""));
 
-        app.tap("Save").back().clickItem("fgm_homefunction_gridview", 3);
+        // The result is offered once: not again when the screen closes, nor when the watch goes.
+        app.tap("Save");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        app.back();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        app.clickItem("fgm_homefunction_gridview", 3);
         assertEquals(3, new Select().from(FtgBean.class).<FtgBean>executeSingle().getLevel());
         assertTrue(app.screen(), app.screen().contains("\"" + DateUtil.getToday() + "\" \""));
         assertTrue(app.screen(), app.screen().endsWith("\"Tired\""));
+        // A long press deletes the record.
+        app.longClick("Tired");
+        assertTrue(new Select().from(FtgBean.class).execute().isEmpty());
+
+        start("ftg_detect_but", bytes(0x81, 0x01), Watch.frame(0x81, 1, 0, 100, 3));
+        app.tap("No");
+        watch.disconnect();
+        assertFalse(app.idle(300).screen(), app.screen().contains("dialog"));
     }
 
     @Test
